@@ -7,40 +7,40 @@ import java.util.ArrayList;
  * called.
  */
 public class ClashMap {
-    private ArrayList<Layout> war;
-    private ArrayList<Layout> farming;
-    private ArrayList<Layout> hybrid;
-    private ArrayList<Layout> trophy;
+    private ArrayList<BaseMap> war;
+    private ArrayList<BaseMap> farming;
+    private ArrayList<BaseMap> hybrid;
+    private ArrayList<BaseMap> trophy;
 
-    public ArrayList<Layout> getWar() {
+    public ArrayList<BaseMap> getWar() {
         return war;
     }
 
-    public void setWar(ArrayList<Layout> war) {
+    public void setWar(ArrayList<BaseMap> war) {
         this.war = war;
     }
 
-    public ArrayList<Layout> getFarming() {
+    public ArrayList<BaseMap> getFarming() {
         return farming;
     }
 
-    public void setFarming(ArrayList<Layout> farming) {
+    public void setFarming(ArrayList<BaseMap> farming) {
         this.farming = farming;
     }
 
-    public ArrayList<Layout> getHybrid() {
+    public ArrayList<BaseMap> getHybrid() {
         return hybrid;
     }
 
-    public void setHybrid(ArrayList<Layout> hybrid) {
+    public void setHybrid(ArrayList<BaseMap> hybrid) {
         this.hybrid = hybrid;
     }
 
-    public ArrayList<Layout> getTrophy() {
+    public ArrayList<BaseMap> getTrophy() {
         return trophy;
     }
 
-    public void setTrophy(ArrayList<Layout> trophy) {
+    public void setTrophy(ArrayList<BaseMap> trophy) {
         this.trophy = trophy;
     }
 }

@@ -1,0 +1,135 @@
+/*
+ * Stand-in for the app's layouts backend, which can't be had here. It serves the six GET
+ * endpoints the app reads, from the invented records in backend-data.json (test classpath),
+ * filtered and grouped by the path's hall or category; an unknown hall or category gives empty
+ * lists, an unknown path 404.
+ *
+ * In a test:  BackendStandIn b = BackendStandIn.start(0); b.useAsProxy(); ... b.stop();
+ * useAsProxy() points the JVM's http.proxyHost/http.proxyPort here, so the app's fixed
+ * http://*.example URLs (HttpURLConnection, OkHttp, Retrofit, Picasso) reach this server
+ * without being resolved. Alone (prints its port):
+ *   java -cp <classes>:<gson.jar> com.solritec.mapcoc.stubs.BackendStandIn 8080
+ *   curl -x http://127.0.0.1:8080 http://coc.backend.example/contents/get_data/12
+ */
+package com.solritec.mapcoc.stubs;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.function.Predicate;
+
+public final class BackendStandIn {
+    private final JsonObject data;
+    private final HttpServer server;
+    private final int port;
+
+    private BackendStandIn(int port) throws IOException {
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("/backend-data.json")) {
+            if (in == null) throw new IOException("backend-data.json not on the classpath");
+            data = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        this.port = server.getAddress().getPort();
+    }
+
+    /** Starts the server on 127.0.0.1; port 0 picks a free port. */
+    public static BackendStandIn start(int port) throws IOException { return new BackendStandIn(port); }
+
+    public int port() { return port; }
+
+    /** Stops the server and clears the proxy properties if they still point at it. */
+    public void stop() {
+        server.stop(0);
+        if (String.valueOf(port).equals(System.getProperty("http.proxyPort"))
+                && "127.0.0.1".equals(System.getProperty("http.proxyHost"))) {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
+    }
+
+    /** Sends this JVM's plain-http requests (any host) to this server. */
+    public void useAsProxy() {
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        // Proxied requests carry absolute-form targets: route on the path only.
+        JsonElement body = "GET".equals(exchange.getRequestMethod())
+                ? route(exchange.getRequestURI().getPath()) : null;
+        byte[] bytes = (body == null ? "{\"error\":\"not found\"}" : body.toString())
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+        exchange.getResponseBody().write(bytes);
+        exchange.close();
+    }
+
+    /** The answer for a path, or null for an unknown path. */
+    private JsonElement route(String path) {
+        String[] p = path.replaceAll("/+$", "").split("/");  // "/a/b/x" -> "", a, b, x
+        String route = p.length == 4 ? "/" + p[1] + "/" + p[2] + "/*" : String.join("/", p);
+        String arg = p.length == 4 ? p[3] : null;
+        JsonObject out = new JsonObject();
+        switch (route) {
+            case "/contents/get_data/*":
+                for (String type : new String[] {"war", "farming", "trophy", "hybrid"}) {
+                    out.add(type, select("layouts", is("hall", arg).and(is("type", type)), "Layout",
+                            "id", "hall", "type", "image", "download", "view", "like", "layout_link", "cc_troops"));
+                }
+                return out;
+            case "/builder_bases/get_data/*":
+                out.add("bases", select("builder_bases", is("hall", arg), "BuilderBase",
+                        "id", "hall", "title", "image", "download", "view", "like", "layout_link"));
+                return out;
+            case "/funny_layouts/get_funny_layouts":
+                return select("funny_layouts", r -> true, "FunnyLayout",
+                        "id", "title", "image", "download", "view", "like", "layout_link");
+            case "/contents/get_guides/*":
+                out.add("guides", select("guides", is("category", arg), "Guide", "title", "content", "image"));
+                return out;
+            case "/videos/get_data/*":
+                out.add("videos", select("videos", is("hall", arg), "Video", "title", "video_id"));
+                return out;
+            case "/builder_videos/get_data":
+                out.add("videos", select("builder_videos", r -> true, "BuilderVideo", "title", "video_id"));
+                return out;
+            default:
+                return null;
+        }
+    }
+
+    /** The data file's records in list that pass keep, each as {wrapper: {fields...}}. */
+    private JsonArray select(String list, Predicate<JsonObject> keep, String wrapper, String... fields) {
+        JsonArray result = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            JsonObject record = e.getAsJsonObject();
+            if (!keep.test(record)) continue;
+            JsonObject item = new JsonObject(), wrapped = new JsonObject();
+            for (String f : fields) item.add(f, record.get(f));
+            wrapped.add(wrapper, item);
+            result.add(wrapped);
+        }
+        return result;
+    }
+
+    private static Predicate<JsonObject> is(String key, String value) {
+        return r -> r.has(key) && r.get(key).getAsString().equals(value);
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendStandIn backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Backend stand-in on 127.0.0.1:" + backend.port()
+                + " (use it as the HTTP proxy for http://*.example)");
+    }
+}
