@@ -56,7 +56,7 @@ public class GuideDetailActivity extends MasterActivity {
                     (FrameLayout) findViewById(R.id.fl_adplaceholder);
             NativeAdView adView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.ad_unified, null);
-            UnifiedAdsManager adsManager = new UnifiedAdsManager(this, ADMOB_AD_UNIT_ID, adView);
+            UnifiedAdsManager adsManager = new UnifiedAdsManager(this, getNativeAdsID(ADMOB_AD_UNIT_ID), adView);
             adsManager.refreshAd(frameLayout);
         } catch (Exception e){
             e.printStackTrace();
