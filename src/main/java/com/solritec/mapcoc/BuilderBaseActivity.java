@@ -87,7 +87,7 @@ public class BuilderBaseActivity extends MasterActivity
         super.onCreate(savedInstanceState);
 
         Intent i = getIntent();
-        mHall = i.getStringExtra("town_hall");
+        if (i.hasExtra("town_hall")) mHall = i.getStringExtra("town_hall");
 
         setContentView(R.layout.activity_builder_base);
 

@@ -52,8 +52,7 @@ public class VideoActivity extends MasterActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
         getSupportActionBar().setTitle("");
-        // mTitleText is never assigned in this class before this call, so this line relies on a
-        // value set elsewhere; here it is still the field default.
+        mTitleText = (TextView) findViewById(R.id.toolbar_title);
         mTitleText.setText("Builder Base Videos");
 
         mListView = (ListView) findViewById(R.id.listview);
