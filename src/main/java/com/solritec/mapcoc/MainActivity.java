@@ -73,9 +73,8 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-        // Overwrites the "15" default; if the launching intent has no "town_hall" extra, mHall
-        // becomes null and the title and request URL will contain "null".
-        mHall = getIntent().getStringExtra("town_hall");
+        // Keeps the "15" default when the launching intent has no "town_hall" extra.
+        if (getIntent().hasExtra("town_hall")) mHall = getIntent().getStringExtra("town_hall");
 		setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
