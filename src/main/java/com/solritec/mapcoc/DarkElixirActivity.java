@@ -1,119 +1,16 @@
 package com.solritec.mapcoc;
 
-import android.content.Context;
-import android.os.Bundle;
-import android.text.InputFilter;
-import android.util.Log;
-import android.view.View;
-import android.view.WindowManager;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.multidex.MultiDex;
-
-import com.google.android.gms.ads.AdError;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
-
 /**
- * Dark elixir to gems screen. If an interstitial is loaded, the result appears after it is dismissed;
- * otherwise it appears immediately.
+ * Dark elixir to gems screen: the gold and elixir screen with its own field and calculation.
  */
-public class DarkElixirActivity extends MasterActivity {
-    private EditText mQuantityText;
-    private TextView mResultText;
-    private Button mCalculateButton;
-    private String mQuantity;
-    private InterstitialAd mInterstitialAd;
+public class DarkElixirActivity extends GoldElixirActivity {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_dark_elixir);
-
-        getSupportActionBar().setTitle("Dark elixir to gems calculator");
-        getSupportActionBar().setHomeButtonEnabled(true);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-
-        mQuantityText = (EditText)findViewById(R.id.dark_elixir);
-        mResultText = (TextView)findViewById(R.id.result);
-        mCalculateButton = (Button)findViewById(R.id.calculate);
-
-        // A blank field is still possible and is read as 0 in showResult.
-        mQuantityText.setFilters(new InputFilter[]{new InputFilterMinMax(Constants.minNumber, Constants.maxNumber)});
-
-        mCalculateButton.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                showInterstitial();
-            }
-        });
-
-        hideKeyboard();
-        loadAd();
-    }
-
-    public void loadAd() {
-        AdRequest adRequest = new AdRequest.Builder().build();
-
-        InterstitialAd.load(this, getPopupAdsId(getString(R.string.popup_ad_unit_id)), adRequest, new InterstitialAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(InterstitialAd interstitialAd) {
-                        mInterstitialAd = interstitialAd;
-
-                        mInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
-                            @Override
-                            public void onAdDismissedFullScreenContent() {
-                                mInterstitialAd = null;
-                                showResult();
-                                Log.d("TAG", "The ad was dismissed.");
-                            }
-
-                            @Override
-                            public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                mInterstitialAd = null;
-                                Log.d("TAG", "The ad failed to show.");
-                            }
-                        });
-                    }
-
-                    @Override
-                    public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        mInterstitialAd = null;
-                    }
-                });
-    }
-
-    private void hideKeyboard() {
-        getWindow().setSoftInputMode(
-                WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-    }
-
-    private void showResult() {
-        mQuantity = mQuantityText.getText().toString();
-
-        // Blank input becomes "0" so that parsing does not throw on an empty string.
-        if(mQuantity.equals(""))
-            mQuantity = "0";
-
-        double gems = Gems.doCalcDarkElixirToGems(Long.parseLong(mQuantity));
-        mResultText.setText(Math.round(gems) + " Gems");
-    }
-
-    private void showInterstitial() {
-        if (mInterstitialAd != null) {
-            mInterstitialAd.show(DarkElixirActivity.this);
-        } else {
-            showResult();
-        }
+    public DarkElixirActivity() {
+        super(R.layout.activity_dark_elixir, R.id.dark_elixir, "Dark elixir to gems calculator", Constants.minNumber, Constants.maxNumber);
     }
 
     @Override
-    protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(newBase);
-        MultiDex.install(this);
+    protected String result(long quantity) {
+        return Math.round(Gems.doCalcDarkElixirToGems(quantity)) + " Gems";
     }
 }

@@ -21,7 +21,8 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 /**
  * Gold or elixir to gems screen. If an interstitial is loaded, the result appears after it is dismissed;
- * otherwise it appears immediately.
+ * otherwise it appears immediately. DarkElixirActivity and MoneyActivity are this screen with their
+ * own layout, field, limits and calculation.
  */
 public class GoldElixirActivity extends MasterActivity {
     private EditText mQuantityText;
@@ -29,22 +30,36 @@ public class GoldElixirActivity extends MasterActivity {
     private Button mCalculateButton;
     private String mQuantity;
     private InterstitialAd mInterstitialAd;
+    private final int mLayout, mField, mMin, mMax;
+    private final String mTitle;
+
+    public GoldElixirActivity() {
+        this(R.layout.activity_gold_elixir, R.id.gold_elixir, "Gold / Elixir to gems calculator", Constants.minNumber, Constants.maxNumber);
+    }
+
+    protected GoldElixirActivity(int layout, int field, String title, int min, int max) {
+        mLayout = layout;
+        mField = field;
+        mTitle = title;
+        mMin = min;
+        mMax = max;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_gold_elixir);
+        setContentView(mLayout);
 
-        getSupportActionBar().setTitle("Gold / Elixir to gems calculator");
+        getSupportActionBar().setTitle(mTitle);
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mQuantityText = (EditText)findViewById(R.id.gold_elixir);
+        mQuantityText = (EditText)findViewById(mField);
         mResultText = (TextView)findViewById(R.id.result);
         mCalculateButton = (Button)findViewById(R.id.calculate);
 
         // A blank field is still possible and is read as 0 in showResult.
-        mQuantityText.setFilters(new InputFilter[]{new InputFilterMinMax(Constants.minNumber, Constants.maxNumber)});
+        mQuantityText.setFilters(new InputFilter[]{new InputFilterMinMax(mMin, mMax)});
 
         mCalculateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
@@ -99,13 +114,16 @@ public class GoldElixirActivity extends MasterActivity {
         if(mQuantity.equals(""))
             mQuantity = "0";
 
-        double gems = Gems.doCalcResourceToGems(Long.parseLong(mQuantity));
-        mResultText.setText(Math.round(gems) + " Gems");
+        mResultText.setText(result(Long.parseLong(mQuantity)));
+    }
+
+    protected String result(long quantity) {
+        return Math.round(Gems.doCalcResourceToGems(quantity)) + " Gems";
     }
 
     private void showInterstitial() {
         if (mInterstitialAd != null) {
-            mInterstitialAd.show(GoldElixirActivity.this);
+            mInterstitialAd.show(this);
         } else {
             showResult();
         }

@@ -27,7 +27,6 @@ public class UnifiedAdsManager {
     private final String mAdUnitId;
     private final NativeAdView mAdView;
     private boolean mIsLargeMode = true;
-    private NativeAd mNativeAd;
 
     public UnifiedAdsManager(Activity activity, String adUnitId, NativeAdView adView) {
         mActivity = activity;
@@ -51,15 +50,6 @@ public class UnifiedAdsManager {
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
                     public void onNativeAdLoaded(NativeAd nativeAd) {
-                        // The screen may be gone by the time the ad arrives.
-                        if (mActivity.isDestroyed() || mActivity.isFinishing()) {
-                            nativeAd.destroy();
-                            return;
-                        }
-                        if (mNativeAd != null) {
-                            mNativeAd.destroy();
-                        }
-                        mNativeAd = nativeAd;
                         populateAdView(nativeAd);
                         frame.removeAllViews();
                         frame.addView(mAdView);

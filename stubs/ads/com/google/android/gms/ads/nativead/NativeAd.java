@@ -14,7 +14,6 @@ public abstract class NativeAd {
 
     public abstract Image getIcon();
 
-    public abstract void destroy();
 
     /** An image asset. */
     public abstract static class Image {
