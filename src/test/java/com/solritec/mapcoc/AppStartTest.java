@@ -8,12 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.media.MediaCodec;
+import android.view.WindowManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
+
+import androidx.work.impl.utils.NetworkApi23$$ExternalSyntheticApiModelOutline0;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 (home), 2 (menu) and 16 (ads that never fill). */
+/** Jobs 1 (home), 2 (menu), 16 (ads that never fill) and 18 (platform helpers). */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppTestSupport {
 
@@ -101,5 +105,17 @@ public class AppStartTest extends AppTestSupport {
         ((EditText) xp.findViewById(R.id.level)).setText("10");
         xp.findViewById(R.id.calculate).performClick();
         assertTrue(((TextView) xp.findViewById(R.id.result)).getText().length() > 0);
+    }
+
+    @Test
+    public void platformHelpersBuildWhatTheyName() {
+        MediaCodec.CryptoInfo.Pattern pattern = NetworkApi23$$ExternalSyntheticApiModelOutline0.m(1, 9);
+        assertEquals(1, pattern.getEncryptBlocks());
+        assertEquals(9, pattern.getSkipBlocks());
+        ClassLoader parent = getClass().getClassLoader();
+        assertEquals(parent, NetworkApi23$$ExternalSyntheticApiModelOutline0.m("", parent).getParent());
+        WindowManager.LayoutParams params = new WindowManager.LayoutParams();
+        NetworkApi23$$ExternalSyntheticApiModelOutline0.m(params, WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
+        assertEquals(WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES, params.layoutInDisplayCutoutMode);
     }
 }
