@@ -18,9 +18,6 @@ public final class AdLoader {
 
     /** Posts onAdFailedToLoad (no fill) to the main looper, as the SDK delivers callbacks there. */
     public void loadAd(AdRequest adRequest) {
-        if (mAdListener == null) {
-            return;
-        }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -7,14 +7,8 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/** The root of a native ad layout: an inflatable FrameLayout that registers its asset views. */
+/** The root of a native ad layout: an inflatable FrameLayout; with no ad ever loaded, registering asset views does nothing. */
 public class NativeAdView extends FrameLayout {
-    private View mHeadlineView;
-    private View mBodyView;
-    private View mCallToActionView;
-    private View mIconView;
-    private NativeAd mNativeAd;
-
     public NativeAdView(Context context) {
         super(context);
     }
@@ -24,22 +18,17 @@ public class NativeAdView extends FrameLayout {
     }
 
     public void setHeadlineView(View view) {
-        mHeadlineView = view;
     }
 
     public void setBodyView(View view) {
-        mBodyView = view;
     }
 
     public void setCallToActionView(View view) {
-        mCallToActionView = view;
     }
 
     public void setIconView(View view) {
-        mIconView = view;
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        mNativeAd = nativeAd;
     }
 }
