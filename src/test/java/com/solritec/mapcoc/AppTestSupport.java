@@ -15,6 +15,7 @@ import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -40,10 +41,13 @@ public abstract class AppTestSupport {
         Robolectric.setupContentProvider(PicassoProvider.class, "com.solritec.mapcoc.com.squareup.picasso");
     }
 
-    /** Idles the main looper until the condition holds (AsyncTask and Retrofit results land there). */
+    /**
+     * Idles the main looper until the condition holds (AsyncTask and Retrofit results land there),
+     * moving the clock on so that delayed messages, such as Picasso's batched results, land too.
+     */
     protected static void waitUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -10,6 +10,7 @@ import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,6 +100,9 @@ public class MapsTest extends AppTestSupport {
         assertEquals("Downloads: 1875", text(detail, R.id.download_count));
         assertEquals("Likes: 430", text(detail, R.id.like_count));
         assertEquals("CC Troops: Dragon x2, Balloon x3", text(detail, R.id.cc_troops));
+        ImageView image = detail.findViewById(R.id.image);
+        waitUntil(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.ic_placeholder);
+        assertEquals(160, image.getDrawable().getIntrinsicWidth());
         detail.findViewById(R.id.btnDownload).performClick();
         Intent link = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());

@@ -2,7 +2,9 @@
  * Stand-in for the app's layouts backend, which can't be had here. It serves the six GET
  * endpoints the app reads, from the invented records in backend-data.json (test classpath),
  * filtered and grouped by the path's hall or category; an unknown hall or category gives empty
- * lists, an unknown path 404.
+ * lists, an unknown path 404. Pictures come from images/ beside the data file (test classpath):
+ * a GET under /img/uploads/ gets the file that the path's last segment (a record's image) names,
+ * and the video site's /vi/{video_id}/hqdefault.jpg gets {video_id}.png; a name with no file 404s.
  *
  * In a test:  BackendStandIn b = BackendStandIn.start(0); b.useAsProxy(); ... b.stop();
  * useAsProxy() points the JVM's http.proxyHost/http.proxyPort here, so the app's fixed
@@ -23,6 +25,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.function.Predicate;
 
@@ -65,6 +68,20 @@ public final class BackendStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         // Proxied requests carry absolute-form targets: route on the path only.
+        // Pictures: a record's image under /img/uploads/, a video's thumbnail under /vi/.
+        String path = exchange.getRequestURI().getPath();
+        String picture = path.startsWith("/img/uploads/") && !path.endsWith("/") ? path.substring(path.lastIndexOf('/') + 1)
+                : path.matches("/vi/[^/]+/hqdefault\\.jpg") ? path.split("/")[2] + ".png" : null;
+        InputStream file = picture == null ? null : BackendStandIn.class.getResourceAsStream("/images/" + picture);
+        if (file != null && "GET".equals(exchange.getRequestMethod())) {
+            byte[] bytes;
+            try (file) { bytes = file.readAllBytes(); }
+            exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(picture));
+            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.getResponseBody().write(bytes);
+            exchange.close();
+            return;
+        }
         JsonElement body = "GET".equals(exchange.getRequestMethod())
                 ? route(exchange.getRequestURI().getPath()) : null;
         byte[] bytes = (body == null ? "{\"error\":\"not found\"}" : body.toString())
