@@ -367,6 +367,7 @@ public class BuilderBaseActivity extends MasterActivity
             mRetryLayout.setVisibility(View.GONE);
             mProgress.setVisibility(View.VISIBLE);
             mTitleText.setText("Builder Base Hall " + mHall);
+            getSupportActionBar().setTitle("Builder Base Hall " + mHall);
             new GetDataTask().execute();
         } else {
             mRetryLayout.setVisibility(View.VISIBLE);

@@ -46,6 +46,7 @@ public class BuilderAndFunnyTest extends AppTestSupport {
         drawer.performItemClick(drawer.getAdapter().getView(0, null, drawer), 0, 0);
         waitUntil(() -> rows(list, R.id.info).equals(Arrays.asList("Twin Core Anti-3-Star", "Roaster Ring")));
         assertEquals("Builder Base Hall 10", title(bases));
+        assertEquals("Builder Base Hall 10", bases.getSupportActionBar().getTitle().toString());
 
         row(list, 1).findViewById(R.id.download).performClick();
         Intent detail = nextStartedActivity();
