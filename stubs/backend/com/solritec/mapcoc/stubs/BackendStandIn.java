@@ -68,28 +68,27 @@ public final class BackendStandIn {
 
     private void handle(HttpExchange exchange) throws IOException {
         // Proxied requests carry absolute-form targets: route on the path only.
-        // Pictures: a record's image under /img/uploads/, a video's thumbnail under /vi/.
         String path = exchange.getRequestURI().getPath();
+        boolean get = "GET".equals(exchange.getRequestMethod());
+        // Pictures: a record's image under /img/uploads/, a video's thumbnail under /vi/.
         String picture = path.startsWith("/img/uploads/") && !path.endsWith("/") ? path.substring(path.lastIndexOf('/') + 1)
                 : path.matches("/vi/[^/]+/hqdefault\\.jpg") ? path.split("/")[2] + ".png" : null;
-        InputStream file = picture == null ? null : BackendStandIn.class.getResourceAsStream("/images/" + picture);
-        if (file != null && "GET".equals(exchange.getRequestMethod())) {
-            byte[] bytes;
-            try (file) { bytes = file.readAllBytes(); }
-            exchange.getResponseHeaders().set("Content-Type", URLConnection.guessContentTypeFromName(picture));
-            exchange.sendResponseHeaders(200, bytes.length);
-            exchange.getResponseBody().write(bytes);
-            exchange.close();
-            return;
-        }
-        JsonElement body = "GET".equals(exchange.getRequestMethod())
-                ? route(exchange.getRequestURI().getPath()) : null;
-        byte[] bytes = (body == null ? "{\"error\":\"not found\"}" : body.toString())
+        byte[] image = get && picture != null ? image(picture) : null;
+        JsonElement body = get && image == null ? route(path) : null;
+        byte[] bytes = image != null ? image : (body == null ? "{\"error\":\"not found\"}" : body.toString())
                 .getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(body == null ? 404 : 200, bytes.length);
+        exchange.getResponseHeaders().set("Content-Type", image != null
+                ? URLConnection.guessContentTypeFromName(picture) : "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(image == null && body == null ? 404 : 200, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();
+    }
+
+    /** The bytes of images/name on the classpath, or null when there is no such file. */
+    private static byte[] image(String name) throws IOException {
+        try (InputStream in = BackendStandIn.class.getResourceAsStream("/images/" + name)) {
+            return in == null ? null : in.readAllBytes();
+        }
     }
 
     /** The answer for a path, or null for an unknown path. */
