@@ -279,9 +279,8 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
         intent.putExtra("like", map.getLike());
         intent.putExtra("layout_link", map.getLayoutLink());
         intent.putExtra("cc_troops", map.getCcTroops());
-        // Log.d throws if the message is null, so a map without a layout link stops here before
-        // the activity starts.
-        Log.d("Layout Link", map.getLayoutLink());
+        // Log.d throws on a null message, so a map without a layout link is logged as "null".
+        Log.d("Layout Link", String.valueOf(map.getLayoutLink()));
         startActivity(intent);
     }
 
@@ -325,8 +324,8 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
     }
 
 	/**
-	 * Fetches all four categories for the current mHall in a single request; the result code is
-	 * always 1 and is not used.
+	 * Fetches all four categories for the current mHall in a single request; the result code is 1,
+	 * or 0 when the request or its parsing failed.
 	 */
 	private class GetDataTask extends AsyncTask<Void, Void, Integer> {
 
@@ -343,8 +342,6 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
                     JsonArray trophy = object.getAsJsonArray("trophy");
                     JsonArray hybrid = object.getAsJsonArray("hybrid");
 
-                    // Fields are only assigned when parsing succeeds; on an exception they keep
-                    // the previous hall's data, or stay null on the first load.
                     mWar = getMapData(war);
                     mFarming = getMapData(farming);
                     mTrophy = getMapData(trophy);
@@ -352,6 +349,9 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
                 }
 			} catch (Exception e) {
 				e.printStackTrace();
+				// Nothing of the previous hall stays listed under the new hall's title.
+				mWar = mFarming = mTrophy = mHybrid = new ArrayList<BaseMap>();
+				return 0;
 			}
 			return 1;
 		}
@@ -361,10 +361,9 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
 		protected void onPostExecute(Integer result) {
             try {
                 mProgress.setVisibility(View.GONE);
-                // The hybrid tab is not part of the empty check. If any list is null, the
-                // resulting NullPointerException is swallowed below, so the spinner is hidden but
-                // no list is bound.
-                if((mWar.size() == 0 && mCurrent.equals("war")) || (mFarming.size() == 0 && mCurrent.equals("farming")) || (mTrophy.size() == 0 && mCurrent.equals("trophy"))){
+                // A failed fetch shows the retry layout instead of the empty one.
+                mRetryLayout.setVisibility(result == 0 ? View.VISIBLE : View.GONE);
+                if(result == 1 && ((mWar.size() == 0 && mCurrent.equals("war")) || (mFarming.size() == 0 && mCurrent.equals("farming")) || (mTrophy.size() == 0 && mCurrent.equals("trophy")) || (mHybrid.size() == 0 && mCurrent.equals("hybrid")))){
 
                     mEmptyLayout.setVisibility(View.VISIBLE);
                 } else {
@@ -398,8 +397,8 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
 	}
 
     /**
-     * A null list for the current tab leaves the previous adapter in place, so stale items stay
-     * visible.
+     * Binds the current tab's list and shows the empty layout when it has no maps; before the
+     * first fetch has finished the lists are null and nothing is bound.
      */
     private void loadData(){
         mData = new ArrayList<BaseMap>();
@@ -415,6 +414,7 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
         if(mData != null){
             mAdapter = new MapAdapter(MainActivity.this,mData);
             mGridView.setAdapter(mAdapter);
+            mEmptyLayout.setVisibility(mData.size() == 0 && mRetryLayout.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.solritec.mapcoc.stubs.BackendStandIn;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -24,6 +25,7 @@ import java.util.function.BooleanSupplier;
  */
 public abstract class AppTestSupport {
     protected static BackendStandIn sBackend;
+    private static boolean sDown;
 
     @BeforeClass
     public static void startBackend() throws Exception {
@@ -60,6 +62,21 @@ public abstract class AppTestSupport {
     protected static void goOffline() {
         ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Stops the backend: its port then refuses, as a server that is down, until serverUp(). */
+    protected static void serverDown() {
+        sBackend.stop();
+        sBackend.useAsProxy();
+        sDown = true;
+    }
+
+    @After
+    public void serverUp() throws Exception {
+        if (sDown) {
+            startBackend();
+            sDown = false;
+        }
     }
 
     /** The activity that the last startActivity asked for. */

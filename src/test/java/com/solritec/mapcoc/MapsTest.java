@@ -84,6 +84,28 @@ public class MapsTest extends AppTestSupport {
     }
 
     @Test
+    public void failedFetchShowsRetryAndNoOldHallUnderTheNewTitle() throws Exception {
+        serverDown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("town_hall", "12")).setup().get();
+        View retry = main.findViewById(R.id.retryLayout);
+        waitUntil(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, main.findViewById(R.id.emptyLayout).getVisibility());
+
+        serverUp();
+        main.findViewById(R.id.reload).performClick();
+        ListView list = main.findViewById(R.id.gridview);
+        waitUntil(() -> mapIds(list).equals("101 102"));
+        assertEquals(View.GONE, retry.getVisibility());
+
+        serverDown();
+        ((ListView) main.findViewById(R.id.left_drawer)).performItemClick(null, 10, 10);
+        waitUntil(() -> retry.getVisibility() == View.VISIBLE);
+        assertEquals("Town Hall 7", main.getSupportActionBar().getTitle().toString());
+        assertEquals("", mapIds(list));
+    }
+
+    @Test
     public void mapRowDownloadOpensDetailWhoseButtonOpensLayoutLink() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent().putExtra("town_hall", "17")).setup().get();
