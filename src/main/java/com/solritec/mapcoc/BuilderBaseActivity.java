@@ -398,6 +398,9 @@ public class BuilderBaseActivity extends MasterActivity
                 }
 
             } catch (Exception e) {
+                // Nothing of the previous hall stays listed under the new hall's title.
+                mDataList = new ArrayList<BuilderBase>();
+                return 0;
             }
             return 1;
         }
@@ -407,6 +410,9 @@ public class BuilderBaseActivity extends MasterActivity
         protected void onPostExecute(Integer values) {
             try {
                 mProgress.setVisibility(View.GONE);
+                if (values == 0) {
+                    mRetryLayout.setVisibility(View.VISIBLE);
+                }
                 loadData();
                 super.onPostExecute(values);
             } catch (Exception ex) {

@@ -201,8 +201,8 @@ public class FunnyLayoutActivity extends MasterActivity{
 		}
 	}
 	/**
-	 * Fetches and parses the list off the main thread; any failure leaves mData unchanged and is
-	 * silently ignored.
+	 * Fetches and parses the list off the main thread; a failure leaves mData unchanged and shows
+	 * the retry layout.
 	 */
 	private class GetDataTask extends AsyncTask<Void, Void, Integer> {
 
@@ -220,14 +220,17 @@ public class FunnyLayoutActivity extends MasterActivity{
 					// the task framework runs afterwards on the main thread.
 					mData = getMapData(array);
 				}
-			} catch (Exception e) {}
+			} catch (Exception e) {
+				return 0;
+			}
 			return 1;
 		}
 		@Override
 		protected void onPostExecute(Integer result) {
 			try {
-				// If the load failed, mData stays null; the spinner hides but the retry layout is
-				// not shown again.
+				if (result == 0) {
+					mRetryLayout.setVisibility(View.VISIBLE);
+				}
 				if (mData != null) {
 					// Set adapter
 					mAdapter = new FunnyLayoutAdapter(FunnyLayoutActivity.this, mData);

@@ -80,6 +80,28 @@ public class BuilderAndFunnyTest extends AppTestSupport {
     }
 
     @Test
+    public void failedFetchesShowRetryWithNoOldHallAndReloadFetches() throws Exception {
+        BuilderBaseActivity bases = Robolectric.buildActivity(BuilderBaseActivity.class).setup().get();
+        ListView list = bases.findViewById(R.id.listview);
+        waitUntil(() -> rows(list, R.id.info).equals(Arrays.asList("Crusher Corridor")));
+        serverDown();
+        ListView drawer = bases.findViewById(R.id.left_drawer);
+        drawer.performItemClick(drawer.getAdapter().getView(0, null, drawer), 0, 0);
+        waitUntil(() -> bases.findViewById(R.id.retryLayout).getVisibility() == View.VISIBLE);
+        assertEquals("Builder Base Hall 10", title(bases));
+        assertEquals(Arrays.asList(), rows(list, R.id.info));
+
+        FunnyLayoutActivity funny = Robolectric.buildActivity(FunnyLayoutActivity.class).setup().get();
+        View retry = funny.findViewById(R.id.retryLayout);
+        waitUntil(() -> retry.getVisibility() == View.VISIBLE);
+        serverUp();
+        funny.findViewById(R.id.reload).performClick();
+        ListView funnyList = funny.findViewById(R.id.list);
+        waitUntil(() -> rows(funnyList, R.id.info).size() == 3);
+        assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
     public void builderCategoryOpensGuideVideosAndBasesOfDefaultHall() throws Exception {
         BuilderBaseCategoryActivity category = Robolectric.buildActivity(BuilderBaseCategoryActivity.class).setup().get();
         Object[][] pairs = {
