@@ -212,6 +212,7 @@ public class GuideActivity extends MasterActivity {
                }
 
             } catch (Exception e) {
+                return 0;
             }
             return 1;
         }
@@ -219,6 +220,9 @@ public class GuideActivity extends MasterActivity {
         @Override
         protected void onPostExecute(Integer result) {
             try {
+                if (result == 0) {
+                    mRetryLayout.setVisibility(View.VISIBLE);
+                }
                 mAdapter = new GuideAdapter(GuideActivity.this, mGuideList);
                 mListView.setAdapter(mAdapter);
                 mProgress.setVisibility(View.GONE);

@@ -202,8 +202,9 @@ public class VideoActivity extends MasterActivity {
                 }
             } catch (Exception e) {
                 // Any failure, including bad JSON or a missing "BuilderVideo" key, leaves
-                // mVideoList as it was; the return value carries no status.
+                // mVideoList as it was and returns 0, so the retry layout shows.
                 Log.d("ERROR", e.getMessage());
+                return 0;
             }
             return 1;
         }
@@ -214,6 +215,9 @@ public class VideoActivity extends MasterActivity {
             // without any message.
             try {
                 mProgress.setVisibility(View.GONE);
+                if (result == 0) {
+                    mRetryLayout.setVisibility(View.VISIBLE);
+                }
 
                 if (mVideoList != null) {
                     mAdapter = new BuilderBaseVideoAdapter(VideoActivity.this, mVideoList);

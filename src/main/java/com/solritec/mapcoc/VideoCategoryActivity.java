@@ -281,9 +281,10 @@ implements NavigationView.OnNavigationItemSelectedListener{
                     mVideoList = getVideoData(jsonArray);
                 }
             } catch (Exception e) {
-                // Failures are only logged; mVideoList keeps its prior value and onPostExecute
-                // still runs.
                 Log.d("ERROR", e.getMessage());
+                // Nothing of the previous level stays listed under the new level's title.
+                mVideoList = new ArrayList<Video>();
+                return 0;
             }
             return 1;
         }
@@ -292,6 +293,9 @@ implements NavigationView.OnNavigationItemSelectedListener{
         protected void onPostExecute(Integer result) {
             try {
                 mProgress.setVisibility(View.GONE);
+                if (result == 0) {
+                    mRetryLayout.setVisibility(View.VISIBLE);
+                }
                 loadData();
                 super.onPostExecute(result);
             } catch(Exception e){}
@@ -300,11 +304,11 @@ implements NavigationView.OnNavigationItemSelectedListener{
     }
 
     /**
-     * As in VideoActivity, only position is used to look up the id in mVideoList.
+     * Plays the tapped row's video, even while a new level's list is loading into mVideoList.
      */
     public void viewContent(Video video, int position) {
 
-        mYouTubeId = mVideoList.get(position).getVideoId();
+        mYouTubeId = video.getVideoId();
         openYouTubeApp();
     }
 

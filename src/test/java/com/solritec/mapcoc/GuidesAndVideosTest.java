@@ -69,6 +69,20 @@ public class GuidesAndVideosTest extends AppTestSupport {
     }
 
     @Test
+    public void failedGuideFetchShowsRetryAndReloadFetches() throws Exception {
+        serverDown();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GuideActivity.class).putExtra("category", "base");
+        GuideActivity guides = Robolectric.buildActivity(GuideActivity.class, intent).setup().get();
+        View retry = guides.findViewById(R.id.retryLayout);
+        waitUntil(() -> retry.getVisibility() == View.VISIBLE);
+        serverUp();
+        guides.findViewById(R.id.reload).performClick();
+        ListView list = guides.findViewById(R.id.list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, retry.getVisibility());
+    }
+
+    @Test
     public void videosOfHall12ThenAnotherHallFromTheDrawerPlayAndHome() throws Exception {
         VideoCategoryActivity videos = Robolectric.buildActivity(VideoCategoryActivity.class).setup().get();
         ListView list = videos.findViewById(R.id.listview);
