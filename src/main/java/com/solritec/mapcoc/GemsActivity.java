@@ -96,6 +96,7 @@ public class GemsActivity extends MasterActivity {
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
                                 mInterstitialAd = null;
+                                showResult();
                                 Log.d("TAG", "The ad failed to show.");
                             }
 

@@ -72,6 +72,7 @@ public class GemsGuideActivity extends MasterActivity {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         // Called when fullscreen content failed to show.
                         mInterstitialAd = null;
+                        viewContent();
                         Log.d("TAG", "The ad failed to show.");
                     }
 

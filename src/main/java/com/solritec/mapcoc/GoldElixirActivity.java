@@ -90,6 +90,7 @@ public class GoldElixirActivity extends MasterActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 mInterstitialAd = null;
+                                showResult();
                                 Log.d("TAG", "The ad failed to show.");
                             }
                         });

@@ -125,14 +125,18 @@ public class XPCalculatorActivity extends MasterActivity {
                                 Log.d("TAG", "The ad was dismissed.");
                             }
 
-                            // If the ad fails to show, no result is shown for that click; the next
-                            // click finds no ad and computes directly.
+                            // If the ad fails to show, the click's result is shown straight away.
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 // Make sure to set your reference to null so you don't
                                 // show it a second time.
                                 mInterstitialAd = null;
+                                if (mMode.equals("exp1")){
+                                    showResult();
+                                } else {
+                                    showResult2();
+                                }
                                 Log.d("TAG", "The ad failed to show.");
                             }
 
