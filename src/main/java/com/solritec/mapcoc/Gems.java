@@ -6,13 +6,13 @@ package com.solritec.mapcoc;
  */
 public class Gems {
     /**
-     * Everything is int. For example, 3600 s gives (3600-60)/(3540/19=186)=19, plus 1 = 20 gems.
-     * 86400 s gives 82800/345=240, plus 20 = 260. Past one week the last slope (518400/740=700 s
-     * per gem) keeps extrapolating with no cap.
+     * All divisions are integer divisions. For example, 3600 s gives (3600-60)/(3540/19=186)=19,
+     * plus 1 = 20 gems. 86400 s gives 82800/345=240, plus 20 = 260. Past one week the last slope
+     * (518400/740=700 s per gem) keeps extrapolating with no cap.
      */
     public static long calcTimeToGems(int days, int hours, int minutes, int seconds) {
         // time value in seconds //
-        int total = seconds + (minutes * 60) + (hours * 3600) + (days * 86400);
+        long total = seconds + (minutes * 60L) + (hours * 3600L) + (days * 86400L);
 
         // one minute, one hour, one day, one week
         int[] x = new int[]{60, 3600, 86400, 604800};
