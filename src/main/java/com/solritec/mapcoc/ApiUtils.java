@@ -4,7 +4,7 @@ public class ApiUtils {
 
     private ApiUtils() {}
 
-    public static final String BASE_URL = "http://layouts.example";
+    public static final String BASE_URL = "https://layouts.example";
 
     public static APIService getAPIService() {
 

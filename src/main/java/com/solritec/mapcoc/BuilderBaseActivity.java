@@ -385,7 +385,7 @@ public class BuilderBaseActivity extends MasterActivity
         protected Integer doInBackground(Void... arg0) {
             try {
                 Json json = new Json();
-                String data = json.getData("http://layouts.example/builder_bases/get_data/" + mHall);
+                String data = json.getData("https://layouts.example/builder_bases/get_data/" + mHall);
                 JsonParser parser;
 
                 parser = new JsonParser();

@@ -82,7 +82,7 @@ public class ComboDetailActivity extends MasterActivity {
 		@Override
 		protected Integer doInBackground(Void... params) {
 			try {
-				String data = new Json().getData("http://coc.backend.example/contents/get_data/" + mHall);
+				String data = new Json().getData("https://coc.backend.example/contents/get_data/" + mHall);
 				JsonObject object = new JsonParser().parse(data).getAsJsonObject();
 				ArrayList<String> list = new ArrayList<String>();
 				Gson gson = new Gson();

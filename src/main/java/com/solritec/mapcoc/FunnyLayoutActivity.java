@@ -211,7 +211,7 @@ public class FunnyLayoutActivity extends MasterActivity{
 			try {
 				Json json = new Json();
 
-				String url = "http://layouts.example/funny_layouts/get_funny_layouts";
+				String url = "https://layouts.example/funny_layouts/get_funny_layouts";
 				String r = json.getData(url);
 				JsonElement data = new JsonParser().parse(r);
 				if (data != null) {

@@ -199,7 +199,7 @@ public class GuideActivity extends MasterActivity {
         protected Integer doInBackground(Void... arg0) {
             try {
 
-                String url = "http://content.example/contents/get_guides/" + mCategory;
+                String url = "https://content.example/contents/get_guides/" + mCategory;
                 String data = new Json().getData(url);
 
                 if (data != null) {

@@ -7,7 +7,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Plain HTTP GET helper for the backend's JSON. Blocks, so callers run it off the main thread.
+ * HTTP(S) GET helper for the backend's JSON. Blocks, so callers run it off the main thread.
  */
 public class Json {
 

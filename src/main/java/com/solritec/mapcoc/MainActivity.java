@@ -332,7 +332,7 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
 		@Override
 		protected Integer doInBackground(Void... params) {
 			try {
-                String url = "http://coc.backend.example/contents/get_data/"+mHall;
+                String url = "https://coc.backend.example/contents/get_data/"+mHall;
                 String data = new Json().getData(url);
 				Log.d("RETURN",data);
 				JsonObject object  = new JsonParser().parse(data).getAsJsonObject();

@@ -190,7 +190,7 @@ public class VideoActivity extends MasterActivity {
             String resp = null;
             try {
                 Json jp = new Json();
-                String url = "http://videos.example/builder_videos/get_data/";
+                String url = "https://videos.example/builder_videos/get_data/";
                 resp = jp.getData(url);
                 // Log.d throws on a null message, so a null response ends up in the catch below
                 // instead of being parsed.

@@ -272,7 +272,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
 				Json jp = new Json();
                 // mHall is read on the background thread when this runs, not when the task was
                 // created, e.g. hall "9" gives .../get_data/9.
-                String url = "http://videos.example/videos/get_data/" + mHall;
+                String url = "https://videos.example/videos/get_data/" + mHall;
                 resp = jp.getData(url);
                 Log.d("Video Data", resp);
                 JsonObject jsonObject = new JsonParser().parse(resp).getAsJsonObject();

@@ -6,12 +6,18 @@
  * a GET under /img/uploads/ gets the file that the path's last segment (a record's image) names,
  * and the video site's /vi/{video_id}/hqdefault.jpg gets {video_id}.png; a name with no file 404s.
  *
+ * The JSON goes over https only (plain http gets 404 for it), with a certificate for the four data
+ * hosts that the JDK's keytool makes once per JVM; pictures go over either. A second port answers
+ * the proxy's CONNECT and carries the tunnel's TLS bytes to an HttpsServer behind it.
+ *
  * In a test:  BackendStandIn b = BackendStandIn.start(0); b.useAsProxy(); ... b.stop();
- * useAsProxy() points the JVM's http.proxyHost/http.proxyPort here, so the app's fixed
- * http://*.example URLs (HttpURLConnection, OkHttp, Retrofit, Picasso) reach this server
- * without being resolved. Alone (prints its port):
+ * useAsProxy() points the JVM's http.proxyHost/http.proxyPort here, https.proxyHost/
+ * https.proxyPort at the CONNECT port and javax.net.ssl.trustStore at the certificate, so the
+ * app's fixed http(s)://*.example URLs (HttpURLConnection, OkHttp, Retrofit, Picasso) reach this
+ * server without being resolved. Alone (prints its two ports):
  *   java -cp <classes>:<gson.jar> com.solritec.mapcoc.stubs.BackendStandIn 8080
- *   curl -x http://127.0.0.1:8080 http://coc.backend.example/contents/get_data/12
+ *   curl -x http://127.0.0.1:8080 http://maps.example/img/uploads/layouts/hall12/war/war.png
+ *   curl -k -x http://127.0.0.1:<CONNECT port> https://coc.backend.example/contents/get_data/12
  */
 package com.solritec.mapcoc.stubs;
 
@@ -21,17 +27,34 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.function.Predicate;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class BackendStandIn {
+    /** The certificate and its key, one per JVM: HTTPS clients keep the trust they first read. */
+    private static final File KEYS = new File(System.getProperty("java.io.tmpdir"),
+            "backend-stand-in-" + ProcessHandle.current().pid() + ".p12");
+    private static final String PASSWORD = "stand-in";
     private final JsonObject data;
     private final HttpServer server;
+    private final HttpsServer tls;
+    private final ServerSocket tunnel;
     private final int port;
 
     private BackendStandIn(int port) throws IOException {
@@ -43,6 +66,17 @@ public final class BackendStandIn {
         server.createContext("/", this::handle);
         server.start();
         this.port = server.getAddress().getPort();
+        tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(tlsContext()));
+        tls.createContext("/", this::handle);
+        tls.start();
+        tunnel = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
+        daemon(() -> {
+            while (true) {
+                Socket client = tunnel.accept();
+                daemon(() -> tunnel(client));
+            }
+        });
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks a free port. */
@@ -50,20 +84,88 @@ public final class BackendStandIn {
 
     public int port() { return port; }
 
-    /** Stops the server and clears the proxy properties if they still point at it. */
+    /** The port that answers CONNECT, the https proxy. */
+    public int tunnelPort() { return tunnel.getLocalPort(); }
+
+    /** Stops the servers and clears the proxy and trust properties if they still point at them. */
     public void stop() {
         server.stop(0);
+        tls.stop(0);
+        try { tunnel.close(); } catch (IOException ignored) { }
         if (String.valueOf(port).equals(System.getProperty("http.proxyPort"))
                 && "127.0.0.1".equals(System.getProperty("http.proxyHost"))) {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
+        if (String.valueOf(tunnelPort()).equals(System.getProperty("https.proxyPort"))
+                && "127.0.0.1".equals(System.getProperty("https.proxyHost"))) {
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
+            System.clearProperty("javax.net.ssl.trustStore");
+            System.clearProperty("javax.net.ssl.trustStorePassword");
+        }
     }
 
-    /** Sends this JVM's plain-http requests (any host) to this server. */
+    /** Sends this JVM's http and https requests (any host) to this server and trusts its certificate. */
     public void useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnelPort()));
+        System.setProperty("javax.net.ssl.trustStore", KEYS.getPath());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+    }
+
+    /** A TLS context with the certificate for the data hosts, which keytool makes on first use. */
+    private static SSLContext tlsContext() throws IOException {
+        try {
+            if (!KEYS.exists()) {
+                Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool",
+                        "-genkeypair", "-keyalg", "RSA", "-dname", "CN=backend stand-in",
+                        "-ext", "SAN=dns:coc.backend.example,dns:layouts.example,dns:content.example,dns:videos.example",
+                        "-storetype", "PKCS12", "-keystore", KEYS.getPath(), "-storepass", PASSWORD)
+                        .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+                KEYS.deleteOnExit();
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(KeyStore.getInstance(KEYS, PASSWORD.toCharArray()), PASSWORD.toCharArray());
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            context.createSSLEngine();  // SunJSSE must set up its TLS before Robolectric puts Conscrypt first
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** Answers a CONNECT with 200, then carries the bytes both ways between it and the HttpsServer. */
+    private void tunnel(Socket client) throws IOException {
+        try (client; Socket target = new Socket("127.0.0.1", tls.getAddress().getPort())) {
+            InputStream in = client.getInputStream();
+            for (int last = 0; last != 0x0d0a0d0a; ) {  // the request head ends with an empty line
+                int b = in.read();
+                if (b < 0) return;
+                last = last << 8 | b;
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection Established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            daemon(() -> {
+                in.transferTo(target.getOutputStream());
+                target.shutdownOutput();
+            });
+            target.getInputStream().transferTo(client.getOutputStream());
+        }
+    }
+
+    private interface IoWork { void run() throws IOException; }
+
+    /** Runs work on a daemon thread; an IOException (such as a closed socket) just ends it. */
+    private static void daemon(IoWork work) {
+        Thread thread = new Thread(() -> {
+            try { work.run(); } catch (IOException ignored) { }
+        });
+        thread.setDaemon(true);
+        thread.start();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
@@ -74,7 +176,8 @@ public final class BackendStandIn {
         String picture = path.startsWith("/img/uploads/") && !path.endsWith("/") ? path.substring(path.lastIndexOf('/') + 1)
                 : path.matches("/vi/[^/]+/hqdefault\\.jpg") ? path.split("/")[2] + ".png" : null;
         byte[] image = get && picture != null ? image(picture) : null;
-        JsonElement body = get && image == null ? route(path) : null;
+        // The data only over TLS: a data fetch left on plain http gets 404.
+        JsonElement body = get && image == null && exchange instanceof HttpsExchange ? route(path) : null;
         byte[] bytes = image != null ? image : (body == null ? "{\"error\":\"not found\"}" : body.toString())
                 .getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", image != null
@@ -145,7 +248,7 @@ public final class BackendStandIn {
 
     public static void main(String[] args) throws IOException {
         BackendStandIn backend = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
-        System.out.println("Backend stand-in on 127.0.0.1:" + backend.port()
-                + " (use it as the HTTP proxy for http://*.example)");
+        System.out.println("Backend stand-in on 127.0.0.1:" + backend.port() + " (the http proxy for http://*.example)"
+                + " and 127.0.0.1:" + backend.tunnelPort() + " (the https proxy, CONNECT, for https://*.example)");
     }
 }
