@@ -361,14 +361,9 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
 		protected void onPostExecute(Integer result) {
             try {
                 mProgress.setVisibility(View.GONE);
-                // A failed fetch shows the retry layout instead of the empty one.
+                // A failed fetch shows the retry layout instead of the empty one; loadData shows
+                // the empty layout for whichever tab is current.
                 mRetryLayout.setVisibility(result == 0 ? View.VISIBLE : View.GONE);
-                if(result == 1 && ((mWar.size() == 0 && mCurrent.equals("war")) || (mFarming.size() == 0 && mCurrent.equals("farming")) || (mTrophy.size() == 0 && mCurrent.equals("trophy")) || (mHybrid.size() == 0 && mCurrent.equals("hybrid")))){
-
-                    mEmptyLayout.setVisibility(View.VISIBLE);
-                } else {
-                    mEmptyLayout.setVisibility(View.GONE);
-                }
                 loadData();
                 super.onPostExecute(result);
             } catch (Exception e){
