@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1 (home), 2 (menu), 16 (ads that never fill) and 18 (platform helpers). */
+/** The home screen, the menu, ads that never fill and the platform helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest extends AppTestSupport {
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 5 (builder bases), 6 (builder base category), 7 (builder videos) and 8 (funny layouts). */
+/** Builder bases, the builder base category, builder videos and funny layouts. */
 @RunWith(RobolectricTestRunner.class)
 public class BuilderAndFunnyTest extends AppTestSupport {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Jobs 12 (gems category), 13 (gems tips), 14 (calculators) and 15 (XP calculator), then the
+ * The gems category, gems tips, the calculators and the XP calculator, then the
  * Gems formulas and InputFilterMinMax they rest on.
  */
 @RunWith(RobolectricTestRunner.class)

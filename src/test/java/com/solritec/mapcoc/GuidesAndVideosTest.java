@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 9 (guides) and 10 (town hall videos) against the backend stand-in.
+ * Guides and town hall videos against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuidesAndVideosTest extends AppTestSupport {

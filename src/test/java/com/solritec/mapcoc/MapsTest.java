@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 3 (top maps), 4 (map detail), 11 (defending troops) and 17 (API client). */
+/** Top maps, the map detail, defending troops and the API client. */
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest extends AppTestSupport {
 
