@@ -78,7 +78,7 @@ public class BuilderBaseActivity extends MasterActivity
 
     InterstitialAd mInterstitialAd;
 
-    String mHall = String.valueOf(9);
+    String mHall = "9";
 
     NavigationView navigationView;
 

@@ -3,6 +3,7 @@ package com.solritec.mapcoc;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -120,7 +121,7 @@ public class BuilderBaseCategoryActivity extends MasterActivity {
 // let the window draw the system bar backgrounds:
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 // finally change the color
-        window.setStatusBarColor(0xFF000000);
+        window.setStatusBarColor(Color.BLACK);
 
         // A failure while inflating or loading the native ad is caught and printed, so the screen
         // still opens, just without the ad slot filled.

@@ -52,9 +52,9 @@ public class GemsActivity extends MasterActivity {
 
         // Each field is limited by InputFilterMinMax to 1..1000000000. A blank field is still
         // possible and is read as 0 in showResult.
-        mDaysText.setFilters(new InputFilter[]{new InputFilterMinMax(1, 1000000000)});
-        mHoursText.setFilters(new InputFilter[]{new InputFilterMinMax(1, 1000000000)});
-        mMinutesText.setFilters(new InputFilter[]{new InputFilterMinMax(1, 1000000000)});
+        mDaysText.setFilters(new InputFilter[]{new InputFilterMinMax(Constants.minNumber, Constants.maxNumber)});
+        mHoursText.setFilters(new InputFilter[]{new InputFilterMinMax(Constants.minNumber, Constants.maxNumber)});
+        mMinutesText.setFilters(new InputFilter[]{new InputFilterMinMax(Constants.minNumber, Constants.maxNumber)});
 
         mCalculateButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -304,8 +304,8 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
 	 */
 	private void populateTownHallData() {
 		mTownHallList = new ArrayList<TownHall>();
-		int i = 17;
-        while (i >= 6){
+		int i = Constants.MAX_TOWN_HALL;
+        while (i >= Constants.MIN_TOWN_HALL){
 			TownHall hall = new TownHall();
 			hall.setName("Town Hall " + i);
 			hall.setIcon("h"+i);

@@ -62,12 +62,12 @@ public class TownHallListActivity extends MasterActivity {
     private void generateMenuData() {
         mData = new ArrayList<TownHall>();
         int minH;
-		int maxH=17;
+		int maxH=Constants.MAX_TOWN_HALL;
 	    if (mMode.equals("cc_troops")){
-		    minH=9;
+		    minH=Constants.MIN_TOWN_HALL_CC_TROOPS;
 	    }
 	    else {
-		    minH=6;
+		    minH=Constants.MIN_TOWN_HALL;
 	    }
 
         // Items run from the highest hall down, so position 0 is Town Hall 17. In cc_troops mode

@@ -72,9 +72,9 @@ public class XPCalculatorActivity extends MasterActivity {
         mCalculate2Button = (Button) findViewById(R.id.calculate2);
 
 		// Entries are limited to 1..1000000000, which keeps Integer.parseInt below int overflow.
-		mLevelText.setFilters(new InputFilter[] { new InputFilterMinMax(1, 1000000000) });
+		mLevelText.setFilters(new InputFilter[] { new InputFilterMinMax(Constants.minNumber, Constants.maxNumber) });
 
-        mLevel2Text.setFilters(new InputFilter[] { new InputFilterMinMax(1, 1000000000) });
+        mLevel2Text.setFilters(new InputFilter[] { new InputFilterMinMax(Constants.minNumber, Constants.maxNumber) });
 		
 		mCalculateButton.setOnClickListener(new View.OnClickListener() {
 			@Override
