@@ -43,10 +43,10 @@ public class BuilderBaseAdapter extends ArrayAdapter<BuilderBase> {
             rowView = inflater.inflate(R.layout.map_list_item, null);
             // configure view holder
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.image = (ImageView) rowView.findViewById(R.id.image);
-            viewHolder.info = (TextView) rowView.findViewById(R.id.info);
-            viewHolder.details = (TextView) rowView.findViewById(R.id.details);
-            viewHolder.download = (Button) rowView.findViewById(R.id.download);
+            viewHolder.image = rowView.findViewById(R.id.image);
+            viewHolder.info = rowView.findViewById(R.id.info);
+            viewHolder.details = rowView.findViewById(R.id.details);
+            viewHolder.download = rowView.findViewById(R.id.download);
             rowView.setTag(viewHolder);
         }
 

@@ -39,9 +39,9 @@ public class BuilderBaseVideoAdapter extends ArrayAdapter<Video> {
 			view = inflater.inflate(R.layout.video_list_item, null);
 			// configure view holder
 			ViewHolder viewHolder = new ViewHolder();
-			viewHolder.play = (Button) view.findViewById(R.id.play);
-            viewHolder.thumb = (ImageView) view.findViewById(R.id.thumb);
-            viewHolder.text = (TextView) view.findViewById(R.id.text);
+			viewHolder.play = view.findViewById(R.id.play);
+            viewHolder.thumb = view.findViewById(R.id.thumb);
+            viewHolder.text = view.findViewById(R.id.text);
 			view.setTag(viewHolder);
 		}
 		// fill data

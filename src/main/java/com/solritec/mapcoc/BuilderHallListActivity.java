@@ -36,7 +36,7 @@ public class BuilderHallListActivity extends MasterActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_townhall_list);
-        mGridView = (GridView) findViewById(R.id.list);
+        mGridView = findViewById(R.id.list);
 
 		getSupportActionBar().setTitle("Builder Base");
         getSupportActionBar().setHomeButtonEnabled(true);

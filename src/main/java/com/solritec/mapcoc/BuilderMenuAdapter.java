@@ -62,8 +62,8 @@ public class BuilderMenuAdapter extends BaseAdapter {
 		// Inflates a fresh view each call and ignores convertView.
 		View itemView = inflater.inflate(R.layout.town_hall_list_item, parent, false);
 	 
-		titleText = (TextView) itemView.findViewById(R.id.title);
-		iconImage = (ImageView) itemView.findViewById(R.id.icon);
+		titleText = itemView.findViewById(R.id.title);
+		iconImage = itemView.findViewById(R.id.icon);
 	 
 		// get title at current position
 		titleText.setText(mList.get(position).getName());

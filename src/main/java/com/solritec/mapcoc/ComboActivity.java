@@ -38,7 +38,7 @@ public class ComboActivity extends MasterActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		// Set layout
-		mListView = (ListView) findViewById(R.id.list);
+		mListView = findViewById(R.id.list);
 
         getSupportActionBar().setTitle("Defending Clan Castle Troops");
 		loadMenuData();

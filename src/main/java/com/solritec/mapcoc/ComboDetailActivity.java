@@ -48,10 +48,10 @@ public class ComboDetailActivity extends MasterActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		mListView = (ListView) findViewById(R.id.list);
-		mProgress = (ProgressBar) findViewById(R.id.progress);
-		mReloadButton = (Button) findViewById(R.id.reload);
-		mRetryLayout = (LinearLayout) findViewById(R.id.retryLayout);
+		mListView = findViewById(R.id.list);
+		mProgress = findViewById(R.id.progress);
+		mReloadButton = findViewById(R.id.reload);
+		mRetryLayout = findViewById(R.id.retryLayout);
 		mReloadButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

@@ -64,10 +64,10 @@ public class FunnyLayoutActivity extends MasterActivity{
 
 		getSupportActionBar().setHomeButtonEnabled(true);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		mListView = (ListView) findViewById(R.id.list);
-		mProgress = (ProgressBar) findViewById(R.id.progress);
-		mRetryButton = (Button) findViewById(R.id.reload);
-		mRetryLayout = (LinearLayout) findViewById(R.id.retryLayout);
+		mListView = findViewById(R.id.list);
+		mProgress = findViewById(R.id.progress);
+		mRetryButton = findViewById(R.id.reload);
+		mRetryLayout = findViewById(R.id.retryLayout);
 		getSupportActionBar().setTitle("Funny Layouts");
 		mRetryButton.setOnClickListener(new View.OnClickListener() {
 
@@ -86,7 +86,7 @@ public class FunnyLayoutActivity extends MasterActivity{
 
 		// Failing ad setup is caught so the list still works without the header ad.
 		try {
-			FrameLayout pl = (FrameLayout) headerTemp.findViewById(R.id.fl_adplaceholder);
+			FrameLayout pl = headerTemp.findViewById(R.id.fl_adplaceholder);
 
 			NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_small, null);
 			UnifiedAdsManager ads = new UnifiedAdsManager(this, getNativeAdsID(ADMOB_AD_UNIT_ID), adView);

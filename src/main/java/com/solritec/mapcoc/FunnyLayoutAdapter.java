@@ -35,13 +35,13 @@ public class FunnyLayoutAdapter extends ArrayAdapter<FunnyLayout> {
 			view = inflater.inflate(R.layout.map_list_item, null);
 			// configure view holder
 			ViewHolder viewHolder = new ViewHolder();
-			viewHolder.image = (ImageView) view.findViewById(R.id.image);
+			viewHolder.image = view.findViewById(R.id.image);
 
-			viewHolder.info = (TextView) view.findViewById(R.id.info);
+			viewHolder.info = view.findViewById(R.id.info);
 
-			viewHolder.details = (TextView) view.findViewById(R.id.details);
+			viewHolder.details = view.findViewById(R.id.details);
 
-			viewHolder.download = (Button) view.findViewById(R.id.download);
+			viewHolder.download = view.findViewById(R.id.download);
 
 			view.setTag(viewHolder);
 		}

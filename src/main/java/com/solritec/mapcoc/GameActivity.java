@@ -72,26 +72,26 @@ public class GameActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_game);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        mTitleText = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        mGuideButton = (Button)findViewById(R.id.guide);
-        mBaseButton = (Button)findViewById(R.id.base);
-        mBaseImage = (ImageView)findViewById(R.id.baseImage);
-        mGuideImage = (ImageView)findViewById(R.id.guideImage);
-        mGemsImage = (ImageView)findViewById(R.id.gemsImage);
-        mGemsButton = (Button)findViewById(R.id.gems);
-        mXPButton = (Button)findViewById(R.id.xp);
-        mXPImage = (ImageView)findViewById(R.id.xpImage);
-        mComboImage = (ImageView)findViewById(R.id.comboImage);
-        mComboButton = (Button)findViewById(R.id.combo);
-        mVideoImage = (ImageView)findViewById(R.id.videoImage);
-        mVideoButton = (Button)findViewById(R.id.video);
-        mFunnyImage = (ImageView)findViewById(R.id.funnyImage);
-        mFunnyButton = (Button)findViewById(R.id.funny);
-        mBuilderBaseImage = (ImageView)findViewById(R.id.builderImage);
-        mBuilderBaseButton = (Button)findViewById(R.id.builder);
-        mPrivacyPlolicyText = (TextView)findViewById(R.id.privacy);
+        mTitleText = toolbar.findViewById(R.id.toolbar_title);
+        mGuideButton = findViewById(R.id.guide);
+        mBaseButton = findViewById(R.id.base);
+        mBaseImage = findViewById(R.id.baseImage);
+        mGuideImage = findViewById(R.id.guideImage);
+        mGemsImage = findViewById(R.id.gemsImage);
+        mGemsButton = findViewById(R.id.gems);
+        mXPButton = findViewById(R.id.xp);
+        mXPImage = findViewById(R.id.xpImage);
+        mComboImage = findViewById(R.id.comboImage);
+        mComboButton = findViewById(R.id.combo);
+        mVideoImage = findViewById(R.id.videoImage);
+        mVideoButton = findViewById(R.id.video);
+        mFunnyImage = findViewById(R.id.funnyImage);
+        mFunnyButton = findViewById(R.id.funny);
+        mBuilderBaseImage = findViewById(R.id.builderImage);
+        mBuilderBaseButton = findViewById(R.id.builder);
+        mPrivacyPlolicyText = findViewById(R.id.privacy);
 
         getSupportActionBar().setTitle("");
         mTitleText.setText("CoC Maps & Guide");
@@ -238,8 +238,8 @@ public class GameActivity extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_rating);
         dialog.setTitle("Rate Us");
 
-        Button rateButton = (Button)dialog.findViewById(R.id.rate);
-        Button laterButton = (Button)dialog.findViewById(R.id.later);
+        Button rateButton = dialog.findViewById(R.id.rate);
+        Button laterButton = dialog.findViewById(R.id.later);
 
         laterButton.setOnClickListener(new View.OnClickListener() {
             @Override

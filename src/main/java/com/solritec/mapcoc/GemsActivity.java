@@ -44,11 +44,11 @@ public class GemsActivity extends MasterActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mDaysText = (EditText)findViewById(R.id.days);
-        mHoursText = (EditText)findViewById(R.id.hours);
-        mMinutesText = (EditText)findViewById(R.id.minutes);
-        mResultText = (TextView)findViewById(R.id.result);
-        mCalculateButton = (Button)findViewById(R.id.calculate);
+        mDaysText = findViewById(R.id.days);
+        mHoursText = findViewById(R.id.hours);
+        mMinutesText = findViewById(R.id.minutes);
+        mResultText = findViewById(R.id.result);
+        mCalculateButton = findViewById(R.id.calculate);
 
         // Each field is limited by InputFilterMinMax to 1..1000000000. A blank field is still
         // possible and is read as 0 in showResult.

@@ -34,10 +34,10 @@ public class GemsCalculationModeActivity extends MasterActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mGoldElixir = (Button)findViewById(R.id.gold_elixir);
-        mTime = (Button)findViewById(R.id.time);
-        mDark = (Button)findViewById(R.id.dark);
-        mUsd = (Button)findViewById(R.id.usd);
+        mGoldElixir = findViewById(R.id.gold_elixir);
+        mTime = findViewById(R.id.time);
+        mDark = findViewById(R.id.dark);
+        mUsd = findViewById(R.id.usd);
 
         mGoldElixir.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -37,7 +37,7 @@ public class GemsGuideActivity extends MasterActivity {
 
         setContentView(R.layout.activity_gems_guide);
 
-        mListView = (ListView) findViewById(R.id.list);
+        mListView = findViewById(R.id.list);
 
         getSupportActionBar().setTitle("Gems Tips");
         getSupportActionBar().setHomeButtonEnabled(true);

@@ -32,8 +32,8 @@ public class GemsGuideDetailActivity extends MasterActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mTitleText = (TextView) findViewById(R.id.title);
-        mContentText = (TextView) findViewById(R.id.content);
+        mTitleText = findViewById(R.id.title);
+        mContentText = findViewById(R.id.content);
 
         mTitleText.setText(mTitle);
         mContentText.setText(getResources().getIdentifier(mId, "string", getPackageName()));

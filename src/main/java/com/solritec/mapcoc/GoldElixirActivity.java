@@ -54,9 +54,9 @@ public class GoldElixirActivity extends MasterActivity {
         getSupportActionBar().setHomeButtonEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-        mQuantityText = (EditText)findViewById(mField);
-        mResultText = (TextView)findViewById(R.id.result);
-        mCalculateButton = (Button)findViewById(R.id.calculate);
+        mQuantityText = findViewById(mField);
+        mResultText = findViewById(R.id.result);
+        mCalculateButton = findViewById(R.id.calculate);
 
         // A blank field is still possible and is read as 0 in showResult.
         mQuantityText.setFilters(new InputFilter[]{new InputFilterMinMax(mMin, mMax)});

@@ -59,7 +59,7 @@ public class GuideActivity extends MasterActivity {
         mCategory = intent.getStringExtra("category");
 
         setContentView(R.layout.activity_guide);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         mTitleText = toolbar.findViewById(R.id.toolbar_title);
 
         setSupportActionBar(toolbar);
@@ -78,10 +78,10 @@ public class GuideActivity extends MasterActivity {
         });
 
 
-        mListView = (ListView) findViewById(R.id.list);
-        mProgress = (ProgressBar) findViewById(R.id.progress);
-        mRetryButton = (Button) findViewById(R.id.reload);
-        mRetryLayout = (LinearLayout) findViewById(R.id.retryLayout);
+        mListView = findViewById(R.id.list);
+        mProgress = findViewById(R.id.progress);
+        mRetryButton = findViewById(R.id.reload);
+        mRetryLayout = findViewById(R.id.retryLayout);
 
         mRetryButton.setOnClickListener(new View.OnClickListener() {
             @Override

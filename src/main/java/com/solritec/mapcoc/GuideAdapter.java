@@ -38,9 +38,9 @@ public class GuideAdapter extends ArrayAdapter<Guide> {
             rowView = inflater.inflate(R.layout.guide_list_item, null);
             // configure view holder
             ViewHolder viewHolder = new ViewHolder();
-            viewHolder.text = (TextView) rowView.findViewById(R.id.text);
-            viewHolder.image = (ImageView) rowView.findViewById(R.id.image);
-            viewHolder.view = (Button) rowView.findViewById(R.id.view);
+            viewHolder.text = rowView.findViewById(R.id.text);
+            viewHolder.image = rowView.findViewById(R.id.image);
+            viewHolder.view = rowView.findViewById(R.id.view);
 
             rowView.setTag(viewHolder);
         }

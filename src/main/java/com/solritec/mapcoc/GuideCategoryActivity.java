@@ -37,7 +37,7 @@ public class GuideCategoryActivity extends MasterActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_guide_category);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -56,14 +56,14 @@ public class GuideCategoryActivity extends MasterActivity {
         getSupportActionBar().setTitle("");
         mTitleText.setText("CoC Guides");
 
-        mBase = (ImageView) findViewById(R.id.baseImage);
-        mNews = (ImageView) findViewById(R.id.newsImage);
-        mWar = (ImageView) findViewById(R.id.warImage);
-        mTactics = (ImageView) findViewById(R.id.tacticsImage);
-        mBaseButton = (Button) findViewById(R.id.base);
-        mNewsButton = (Button) findViewById(R.id.news);
-        mWarButton = (Button) findViewById(R.id.war);
-        mTacticsButton = (Button) findViewById(R.id.tactics);
+        mBase = findViewById(R.id.baseImage);
+        mNews = findViewById(R.id.newsImage);
+        mWar = findViewById(R.id.warImage);
+        mTactics = findViewById(R.id.tacticsImage);
+        mBaseButton = findViewById(R.id.base);
+        mNewsButton = findViewById(R.id.news);
+        mWarButton = findViewById(R.id.war);
+        mTacticsButton = findViewById(R.id.tactics);
 
         mBase.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -53,7 +53,7 @@ public class GuideDetailActivity extends MasterActivity {
 
         try {
             FrameLayout frameLayout =
-                    (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                    findViewById(R.id.fl_adplaceholder);
             NativeAdView adView = (NativeAdView) getLayoutInflater()
                     .inflate(R.layout.ad_unified, null);
             UnifiedAdsManager adsManager = new UnifiedAdsManager(this, getNativeAdsID(ADMOB_AD_UNIT_ID), adView);
@@ -63,7 +63,7 @@ public class GuideDetailActivity extends MasterActivity {
         }
 
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -78,9 +78,9 @@ public class GuideDetailActivity extends MasterActivity {
         window.setStatusBarColor(Color.BLACK);
 
         mTitleText = toolbar.findViewById(R.id.toolbar_title);
-        mGuideTitleText = (TextView) findViewById(R.id.title);
-        mGuideContentText = (WebView) findViewById(R.id.content);
-        mImageView = (ImageView) findViewById(R.id.image);
+        mGuideTitleText = findViewById(R.id.title);
+        mGuideContentText = findViewById(R.id.content);
+        mImageView = findViewById(R.id.image);
 
         getSupportActionBar().setTitle("");
         mTitleText.setText(mTitle);

@@ -76,15 +76,15 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
         // Keeps the "15" default when the launching intent has no "town_hall" extra.
         if (getIntent().hasExtra("town_hall")) mHall = getIntent().getStringExtra("town_hall");
 		setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // The toggle is never added as a drawer listener here, so only its initial icon state is
         // synced.
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
 
@@ -92,7 +92,7 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
         // Must run before the drawer adapter is built, because the adapter and the item click
         // handler both index into mTownHallList.
         populateTownHallData();
-        mDrawerListView = (ListView)navigationView.findViewById(R.id.left_drawer);
+        mDrawerListView = navigationView.findViewById(R.id.left_drawer);
         mDrawerListView.setAdapter(new MenuAdapter(this,mTownHallList,"hall"));
 
         mProgress = findViewById(R.id.progress);
@@ -125,7 +125,7 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
 				// 6, so position 0 is hall 17.
 				mHall = mTownHallList.get(position).getHall();
                 processData();
-                DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+                DrawerLayout drawer = findViewById(R.id.drawer_layout);
                 drawer.closeDrawer(GravityCompat.START);
 			}
 		});
@@ -415,7 +415,7 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
 
 	@Override
 	public void onBackPressed() {
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -463,7 +463,7 @@ public class MainActivity extends MasterActivity implements NavigationView.OnNav
         }
         Log.d("CLICK HALL",mHall);
         processData();
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}

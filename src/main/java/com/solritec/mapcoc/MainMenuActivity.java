@@ -119,8 +119,8 @@ public class MainMenuActivity extends MasterActivity {
         dialog.setContentView(R.layout.dialog_rating);
         dialog.setTitle("Rate Us");
 
-        Button rate = (Button) dialog.findViewById(R.id.rate);
-        Button later = (Button) dialog.findViewById(R.id.later);
+        Button rate = dialog.findViewById(R.id.rate);
+        Button later = dialog.findViewById(R.id.later);
         later.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -37,7 +37,7 @@ public class MapDetailActivity extends MasterActivity {
         ((TextView) findViewById(R.id.download_count)).setText("Downloads: " + i.getStringExtra("download"));
         ((TextView) findViewById(R.id.like_count)).setText("Likes: " + i.getStringExtra("like"));
 
-        Button download = (Button) findViewById(R.id.btnDownload);
+        Button download = findViewById(R.id.btnDownload);
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,7 +36,7 @@ public class TownHallListActivity extends MasterActivity {
 	    // the equals calls below throw.
 	    mMode = getIntent().getStringExtra("mode");
 
-	    mGridView = (GridView) findViewById(R.id.list);
+	    mGridView = findViewById(R.id.list);
 	    if (mMode.equals("cc_troops")){
 		    getSupportActionBar().setTitle("Defending Troops");
 	    }

@@ -52,13 +52,13 @@ public class VideoActivity extends MasterActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video);
         getSupportActionBar().setTitle("");
-        mTitleText = (TextView) findViewById(R.id.toolbar_title);
+        mTitleText = findViewById(R.id.toolbar_title);
         mTitleText.setText("Builder Base Videos");
 
-        mListView = (ListView) findViewById(R.id.listview);
-        mProgress = (ProgressBar) findViewById(R.id.progress);
-        mRetryButton = (Button) findViewById(R.id.reload);
-        mRetryLayout = (LinearLayout) findViewById(R.id.retryLayout);
+        mListView = findViewById(R.id.listview);
+        mProgress = findViewById(R.id.progress);
+        mRetryButton = findViewById(R.id.reload);
+        mRetryLayout = findViewById(R.id.retryLayout);
 
         // Retry runs the same path as the first load: check the network, then start a new
         // GetDataTask.

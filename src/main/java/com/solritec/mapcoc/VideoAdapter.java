@@ -47,9 +47,9 @@ public class VideoAdapter extends ArrayAdapter<Video> {
 			LayoutInflater inflater = context.getLayoutInflater();
 			rowView = inflater.inflate(R.layout.video_list_item, null);
 			ViewHolder viewHolder = new ViewHolder();
-			viewHolder.play = (Button) rowView.findViewById(R.id.play);
-            viewHolder.thumb = (ImageView) rowView.findViewById(R.id.thumb);
-			viewHolder.text = (TextView) rowView.findViewById(R.id.text);
+			viewHolder.play = rowView.findViewById(R.id.play);
+            viewHolder.thumb = rowView.findViewById(R.id.thumb);
+			viewHolder.text = rowView.findViewById(R.id.text);
 			rowView.setTag(viewHolder);
 		}
 

@@ -67,15 +67,15 @@ implements NavigationView.OnNavigationItemSelectedListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_video_category);
 		
-		Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         toggle.syncState();
 
-        navigationView = (NavigationView) findViewById(R.id.nav_view);
+        navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         navigationView.setItemIconTintList(null);
@@ -84,13 +84,13 @@ implements NavigationView.OnNavigationItemSelectedListener{
 		// mTownHallList.
 		populateTownHallData();
 
-		mDrawerListView = (ListView) navigationView.findViewById(R.id.left_drawer);
+		mDrawerListView = navigationView.findViewById(R.id.left_drawer);
 		mDrawerListView.setAdapter(new MenuAdapter(this, mTownHallList, "hall"));
 		            
-        mProgress = (ProgressBar) findViewById(R.id.progress);
+        mProgress = findViewById(R.id.progress);
         mProgress.setVisibility(View.VISIBLE);
-		mGridView = (ListView) findViewById(R.id.listview);
-		mReloadButton = (Button) findViewById(R.id.reload);
+		mGridView = findViewById(R.id.listview);
+		mReloadButton = findViewById(R.id.reload);
 		mReloadButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 	        public void onClick(View v) {
@@ -98,11 +98,11 @@ implements NavigationView.OnNavigationItemSelectedListener{
 			}
 		});
 
-        mTitleText = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        mTitleText = toolbar.findViewById(R.id.toolbar_title);
         // Same view id as mReloadButton, so both fields point to one button; the listener set last
         // (at the end of onCreate) is the one that runs.
-        mRetryButton = (Button) findViewById(R.id.reload);
-        mRetryLayout = (LinearLayout) findViewById(R.id.retryLayout);
+        mRetryButton = findViewById(R.id.reload);
+        mRetryLayout = findViewById(R.id.retryLayout);
 
 		mDrawerListView.setOnItemClickListener(new ListView.OnItemClickListener() {
 			@Override
@@ -112,7 +112,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
 				mHall = mTownHallList.get(position).getHall();
 	    		processData();
 	    		
-	    		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+	    		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 	    		drawer.closeDrawer(GravityCompat.START);
 	        }
 	    });
@@ -214,7 +214,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
 	
 	@Override
 	public void onBackPressed() {
-	    DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+	    DrawerLayout drawer = findViewById(R.id.drawer_layout);
 	    if (drawer.isDrawerOpen(GravityCompat.START)) {
 	        drawer.closeDrawer(GravityCompat.START);
 	    } else {
@@ -240,7 +240,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
 		else if (id == R.id.hall2) {mHall = "2";}
 		else if (id == R.id.hall1) {mHall = "1";}
 		processData();
-		DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+		DrawerLayout drawer = findViewById(R.id.drawer_layout);
 		drawer.closeDrawer(GravityCompat.START);
 		return true;
 	}

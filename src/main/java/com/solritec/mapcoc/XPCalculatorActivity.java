@@ -59,17 +59,17 @@ public class XPCalculatorActivity extends MasterActivity {
 		getSupportActionBar().setHomeButtonEnabled(true);     
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-		mLevelText = (EditText) findViewById(R.id.level);
+		mLevelText = findViewById(R.id.level);
 
-        mLevel2Text = (EditText) findViewById(R.id.level2);
+        mLevel2Text = findViewById(R.id.level2);
 
-		mResultText = (TextView) findViewById(R.id.result);
+		mResultText = findViewById(R.id.result);
 
-        mResult2Text = (TextView) findViewById(R.id.result2);
+        mResult2Text = findViewById(R.id.result2);
 
-		mCalculateButton = (Button) findViewById(R.id.calculate);
+		mCalculateButton = findViewById(R.id.calculate);
 
-        mCalculate2Button = (Button) findViewById(R.id.calculate2);
+        mCalculate2Button = findViewById(R.id.calculate2);
 
 		// Entries are limited to 1..1000000000, which keeps Integer.parseInt below int overflow.
 		mLevelText.setFilters(new InputFilter[] { new InputFilterMinMax(Constants.minNumber, Constants.maxNumber) });
