@@ -9,7 +9,7 @@ import retrofit2.http.Path;
 public interface APIService {
 
     @GET("/builder_bases/get_data/{hall}")
-    retrofit2.Call<ResponseBody> getBuilderBase(@Path("hall") String hall);
+    Call<ResponseBody> getBuilderBase(@Path("hall") String hall);
 
     @GET("/builder_videos/get_data")
     Call<ResponseBody> getBuilderVideo();

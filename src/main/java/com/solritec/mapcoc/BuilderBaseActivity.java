@@ -249,15 +249,13 @@ public class BuilderBaseActivity extends MasterActivity
 
     private ArrayList<BuilderBase> getData(JsonArray data) {
         ArrayList<BuilderBase> builderBases = new ArrayList<>();
-        BuilderBase builderBase;
-
         Gson gson = new Gson();
 
         if (data != null) {
             for (int i = 0; i < data.size(); i++) {
                 JsonObject jsonObject = data.get(i).getAsJsonObject().getAsJsonObject("BuilderBase");
 
-                builderBase = gson.fromJson(jsonObject.toString(), BuilderBase.class);
+                BuilderBase builderBase = gson.fromJson(jsonObject.toString(), BuilderBase.class);
                 builderBases.add(builderBase);
             }
         }
@@ -271,13 +269,11 @@ public class BuilderBaseActivity extends MasterActivity
         mAPIService.getBuilderBase(mHall).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                JsonParser parser;
-
                 try {
                     String data = response.body().string();
                     Log.d("BUILDER BASES", data);
 
-                    parser = new JsonParser();
+                    JsonParser parser = new JsonParser();
                     JsonObject jsonObject = parser.parse(data).getAsJsonObject();
 
                     if (jsonObject != null) {
@@ -386,9 +382,7 @@ public class BuilderBaseActivity extends MasterActivity
             try {
                 Json json = new Json();
                 String data = json.getData("https://layouts.example/builder_bases/get_data/" + mHall);
-                JsonParser parser;
-
-                parser = new JsonParser();
+                JsonParser parser = new JsonParser();
                 JsonObject jsonObject = parser.parse(data).getAsJsonObject();
 
                 if (jsonObject != null) {
@@ -421,7 +415,7 @@ public class BuilderBaseActivity extends MasterActivity
     }
 
     public void viewData(BuilderBase map, int position) {
-        mMap = map;;
+        mMap = map;
         viewContent(mMap);
     }
 

@@ -50,7 +50,7 @@ public class GemsGuideActivity extends MasterActivity {
     public void loadAd(){
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        InterstitialAd.load(this,getPopupAdsId(getPopupAdsId(getString(R.string.popup_ad_unit_id))), adRequest,
+        InterstitialAd.load(this,getPopupAdsId(getString(R.string.popup_ad_unit_id)), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdLoaded(InterstitialAd interstitialAd) {

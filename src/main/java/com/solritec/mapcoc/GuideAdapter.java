@@ -53,7 +53,7 @@ public class GuideAdapter extends ArrayAdapter<Guide> {
         holder.text.setText(values.get(position).getTitle());
         String image = values.get(position).getImage();
 
-        final Guide guide = (Guide) values.get(position);
+        final Guide guide = values.get(position);
 
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -106,8 +106,7 @@ public class VideoActivity extends MasterActivity {
      */
     private ArrayList<Video> getVideoData(JsonArray jsonArray) {
         ArrayList<Video> videos = new ArrayList<Video>();
-        Gson gson;
-        gson = new Gson();
+        Gson gson = new Gson();
         if (jsonArray != null) {
             for (int x = 0; x < jsonArray.size(); x++) {
                 JsonElement obj = jsonArray.get(x);
@@ -127,7 +126,7 @@ public class VideoActivity extends MasterActivity {
         mAPIService = ApiUtils.getAPIService();
         mAPIService.getBuilderVideo().enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
                     // string() reads the whole body at once; a response with no body (for example
@@ -147,7 +146,7 @@ public class VideoActivity extends MasterActivity {
             }
 
             @Override
-            public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
             }
         });

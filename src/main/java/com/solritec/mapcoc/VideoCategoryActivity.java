@@ -153,8 +153,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
      */
     private ArrayList<Video> getVideoData(JsonArray jsonArray) {
         ArrayList<Video> videos = new ArrayList<Video>();
-        Gson gson;
-        gson = new Gson();
+        Gson gson = new Gson();
         if (jsonArray != null) {
             for (int x = 0; x < jsonArray.size(); x++) {
                 JsonElement obj = jsonArray.get(x);
@@ -173,7 +172,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
         mAPIService = ApiUtils.getAPIService();
         mAPIService.getVideo(mHall).enqueue(new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<okhttp3.ResponseBody> call, Response<okhttp3.ResponseBody> response) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
                 try {
                 	String json = response.body().string();
@@ -195,7 +194,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
             }
 
             @Override
-            public void onFailure(Call<okhttp3.ResponseBody> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
             }
         });
@@ -333,8 +332,7 @@ implements NavigationView.OnNavigationItemSelectedListener{
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id;
-        id = item.getItemId();
+        int id = item.getItemId();
         // Opens a new MainMenuActivity each time; the current activity stays on the back stack.
         if (id == R.id.home) {
             Intent myIntent = new Intent(VideoCategoryActivity.this, MainMenuActivity.class);
