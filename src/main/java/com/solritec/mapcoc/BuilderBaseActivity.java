@@ -171,11 +171,11 @@ public class BuilderBaseActivity extends MasterActivity
         mGridView.addHeaderView(view, null, false);
 
         try {
-            FrameLayout mAdLayout = view.findViewById(R.id.fl_adplaceholder);
+            FrameLayout frameLayout = view.findViewById(R.id.fl_adplaceholder);
             NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_small, null);
-            UnifiedAdsManager mManagerAd2 = new UnifiedAdsManager(this, getNativeAdsID(ADMOB_AD_UNIT_ID), adView);
-            mManagerAd2.setViewLargeMode(false);
-            mManagerAd2.refreshAd(mAdLayout);
+            UnifiedAdsManager unifiedAdsManager = new UnifiedAdsManager(this, getNativeAdsID(ADMOB_AD_UNIT_ID), adView);
+            unifiedAdsManager.setViewLargeMode(false);
+            unifiedAdsManager.refreshAd(frameLayout);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -235,15 +235,15 @@ public class BuilderBaseActivity extends MasterActivity
     private void populateTownHallData() {
         mTownHallList = new ArrayList<>();
         for (int i = MAX_BUILDER_HALL; i >= 3; i--) {
-            TownHall mTownHall = new TownHall();
-            mTownHall.setName("Builder Hall " + i);
+            TownHall townHall = new TownHall();
+            townHall.setName("Builder Hall " + i);
 
-            mTownHall.setIcon("bh" + i);
+            townHall.setIcon("bh" + i);
 
             String hall = Integer.toString(i);
-            mTownHall.setHall(hall);
+            townHall.setHall(hall);
 
-            mTownHallList.add(mTownHall);
+            mTownHallList.add(townHall);
         }
     }
 

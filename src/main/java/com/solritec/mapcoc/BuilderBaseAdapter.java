@@ -53,21 +53,21 @@ public class BuilderBaseAdapter extends ArrayAdapter<BuilderBase> {
         // fill data
         ViewHolder holder = (ViewHolder) rowView.getTag();
 
-        String mBaseURL = "http://layouts.example/img/uploads/builder_bases/thumbs/";
-        String mHall = "hall" + values.get(position).getHall();
-        String mImage = values.get(position).getImage();
+        String baseUrl = "http://layouts.example/img/uploads/builder_bases/thumbs/";
+        String hall = "hall" + values.get(position).getHall();
+        String image = values.get(position).getImage();
 
-        String mURL = mBaseURL + mHall + "/" + mImage;
+        String url = baseUrl + hall + "/" + image;
 
-        Picasso.get().load(mURL).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(holder.image);
+        Picasso.get().load(url).placeholder(R.drawable.ic_placeholder).error(R.drawable.ic_placeholder).into(holder.image);
 
-        String mInfo = values.get(position).getTitle();
-        holder.info.setText(mInfo);
+        String info = values.get(position).getTitle();
+        holder.info.setText(info);
 
-        String mView = values.get(position).getView();
-        String mDownload = values.get(position).getDownload();
+        String views = values.get(position).getView();
+        String downloads = values.get(position).getDownload();
 
-        holder.details.setText("Views: " + mView + ", Downloads: " + mDownload);
+        holder.details.setText("Views: " + views + ", Downloads: " + downloads);
 
         final BuilderBase base = values.get(position);
         holder.download.setOnClickListener(new View.OnClickListener() {

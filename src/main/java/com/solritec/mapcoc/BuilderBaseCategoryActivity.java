@@ -146,8 +146,8 @@ public class BuilderBaseCategoryActivity extends MasterActivity {
         // Compares against the literals set by the click listeners; an empty or unknown mode
         // starts nothing, so a new button needs both a mode value and a branch here.
         if (mMode.equals("builder")) {
-            Intent gameIntent = new Intent(this, BuilderBaseActivity.class);
-            startActivity(gameIntent);
+            Intent builderIntent = new Intent(this, BuilderBaseActivity.class);
+            startActivity(builderIntent);
         } else if (mMode.equals("guide")) {
             Intent guideIntent = new Intent(this, GuideActivity.class);
             // GuideActivity gets the category through the "category" extra; this screen always

@@ -48,7 +48,7 @@ public class GameActivity extends AppCompatActivity {
     private ImageView mGemsImage;
     private ImageView mBaseImage;
     private TextView mTitleText;
-    private TextView mPrivacyPlolicyText;
+    private TextView mPrivacyPolicyText;
     private String mMode = "";
     private LinearLayout mGuideLayout;
     private LinearLayout mBaseLayout;
@@ -91,14 +91,14 @@ public class GameActivity extends AppCompatActivity {
         mFunnyButton = findViewById(R.id.funny);
         mBuilderBaseImage = findViewById(R.id.builderImage);
         mBuilderBaseButton = findViewById(R.id.builder);
-        mPrivacyPlolicyText = findViewById(R.id.privacy);
+        mPrivacyPolicyText = findViewById(R.id.privacy);
 
         getSupportActionBar().setTitle("");
         mTitleText.setText("CoC Maps & Guide");
 
         // Opens the privacy policy in whatever app handles ACTION_VIEW for the URL. No
         // ActivityNotFoundException handling here, unlike openApp.
-        mPrivacyPlolicyText.setOnClickListener(new View.OnClickListener() {
+        mPrivacyPolicyText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://publisher.example/privacy/privacy_policy.html"));
                 startActivity(browserIntent);

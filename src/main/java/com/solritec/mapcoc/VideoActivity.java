@@ -101,7 +101,7 @@ public class VideoActivity extends MasterActivity {
 
     /**
      * Each array entry must be an object holding a "BuilderVideo" object; an entry without it
-     * makes jsonTeamObject null and the toString call throws. A null array gives an empty list,
+     * makes videoObject null and the toString call throws. A null array gives an empty list,
      * not null.
      */
     private ArrayList<Video> getVideoData(JsonArray jsonArray) {
@@ -110,8 +110,8 @@ public class VideoActivity extends MasterActivity {
         if (jsonArray != null) {
             for (int x = 0; x < jsonArray.size(); x++) {
                 JsonElement obj = jsonArray.get(x);
-                JsonObject jsonTeamObject = obj.getAsJsonObject().getAsJsonObject("BuilderVideo");
-                Video video = gson.fromJson(jsonTeamObject.toString(), Video.class);
+                JsonObject videoObject = obj.getAsJsonObject().getAsJsonObject("BuilderVideo");
+                Video video = gson.fromJson(videoObject.toString(), Video.class);
                 videos.add(video);
             }
         }

@@ -157,8 +157,8 @@ implements NavigationView.OnNavigationItemSelectedListener{
         if (jsonArray != null) {
             for (int x = 0; x < jsonArray.size(); x++) {
                 JsonElement obj = jsonArray.get(x);
-                JsonObject jsonTeamObject = obj.getAsJsonObject().getAsJsonObject("Video");
-                Video video = gson.fromJson(jsonTeamObject.toString(), Video.class);
+                JsonObject videoObject = obj.getAsJsonObject().getAsJsonObject("Video");
+                Video video = gson.fromJson(videoObject.toString(), Video.class);
                 videos.add(video);
             }
         }
