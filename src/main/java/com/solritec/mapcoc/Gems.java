@@ -49,35 +49,35 @@ public class Gems {
         // larger amounts are split into chunks of this size
         long max = 8001000;
 
-        double item = 0;
+        double gems = 0;
 
         if (quantity < 0) {
-            item = 0;
+            gems = 0;
         } else if (quantity == 0) {
-            item = 0;
+            gems = 0;
         } else if (quantity > x[0]) {
             if (quantity <= x[1]) {
-                item = Math.round(y[0] + (quantity - x[0]) / ((x[1] - x[0]) / (y[1] - y[0])));
+                gems = Math.round(y[0] + (quantity - x[0]) / ((x[1] - x[0]) / (y[1] - y[0])));
             } else if (quantity > x[1] && quantity <= x[2]) {
-                item = Math.round(y[1] + (quantity - x[1]) / ((x[2] - x[1]) / (y[2] - y[1])));
+                gems = Math.round(y[1] + (quantity - x[1]) / ((x[2] - x[1]) / (y[2] - y[1])));
             } else if (quantity > x[2] && quantity <= x[3]) {
-                item = Math.round(y[2] + (quantity - x[2]) / ((x[3] - x[2]) / (y[3] - y[2])));
+                gems = Math.round(y[2] + (quantity - x[2]) / ((x[3] - x[2]) / (y[3] - y[2])));
             } else if (quantity > x[3] && quantity <= x[4]) {
-                item = Math.round(y[3] + (quantity - x[3]) / ((x[4] - x[3]) / (y[4] - y[3])));
+                gems = Math.round(y[3] + (quantity - x[3]) / ((x[4] - x[3]) / (y[4] - y[3])));
             } else if (quantity > x[4] && quantity <= max) {
                 // The last segment runs past x[4] only up to max, using the slope toward x[5]. For
                 // example, 8001000 gives 600 + 7001000/3750 = 2466.
-                item = Math.round(y[4] + (quantity - x[4]) / ((x[5] - x[4]) / (y[5] - y[4])));
+                gems = Math.round(y[4] + (quantity - x[4]) / ((x[5] - x[4]) / (y[5] - y[4])));
             } else if (quantity > max) {
                 // Above max, the remainder is priced separately and full chunks are priced at
                 // cost(max) each. Every call therefore stays within the tables.
-                item = doCalcResourceToGems(quantity % max) + (Math.floor(quantity / max) * doCalcResourceToGems(max));
+                gems = doCalcResourceToGems(quantity % max) + (Math.floor(quantity / max) * doCalcResourceToGems(max));
             }
         } else {
-            item = y[0];
+            gems = y[0];
         }
 
-        return item;
+        return gems;
     }
 
     /**
@@ -90,31 +90,31 @@ public class Gems {
         // larger amounts are split into chunks of this size
         long max = 200000;
 
-        double e1 = 0;
+        double gems = 0;
 
         if(item < 0) {
-            e1 = 0;
+            gems = 0;
         } else if (item == 0) {
-            e1 = 0;
+            gems = 0;
         } else if(item > x[0]) {
             if(item <= x[1]) {
-                e1 = Math.round(y[0] + (item - x[0]) / ((x[1] - x[0]) / (y[1] - y[0])));
+                gems = Math.round(y[0] + (item - x[0]) / ((x[1] - x[0]) / (y[1] - y[0])));
             } else if(item > x[1] && item <= x[2]) {
-                e1 = Math.round(y[1] + (item - x[1]) / ((x[2] - x[1]) / (y[2] - y[1])));
+                gems = Math.round(y[1] + (item - x[1]) / ((x[2] - x[1]) / (y[2] - y[1])));
             } else if(item > x[2] && item <= x[3]) {
-                e1 = Math.round(y[2] + (item - x[2]) / ((x[3] - x[2]) / (y[3] - y[2])));
+                gems = Math.round(y[2] + (item - x[2]) / ((x[3] - x[2]) / (y[3] - y[2])));
             } else if(item > x[3] && item <= x[4]) {
-                e1 = Math.round(y[3] + (item - x[3]) / ((x[4] - x[3]) / (y[4] - y[3])));
+                gems = Math.round(y[3] + (item - x[3]) / ((x[4] - x[3]) / (y[4] - y[3])));
             } else if(item > x[4] && item <= max) {
-                e1 = Math.round(y[4] + (item - x[4]) / ((x[5] - x[4]) / (y[5] - y[4])));
+                gems = Math.round(y[4] + (item - x[4]) / ((x[5] - x[4]) / (y[5] - y[4])));
             } else if(item > max) {
-                e1 = doCalcDarkElixirToGems(item % max) + (Math.floor(item / max) * doCalcDarkElixirToGems(max));
+                gems = doCalcDarkElixirToGems(item % max) + (Math.floor(item / max) * doCalcDarkElixirToGems(max));
             }
         } else {
-            e1 = y[0];
+            gems = y[0];
         }
 
-        return e1;
+        return gems;
     }
 
     /**
@@ -126,23 +126,23 @@ public class Gems {
         double[] x = new double[]{4.99, 9.99, 19.99, 49.99, 99.99};
         int[] y = new int[]{500, 1200, 2500, 6500, 14000};
 
-        double y1 = 0;
+        double cash = 0;
 
         if(item <= 0) {
-            y1 = 0;
+            cash = 0;
         } else if(item > y[3] * 2) {
-            y1 = x[4] + doCalcGemToCash(item - y[4]);
+            cash = x[4] + doCalcGemToCash(item - y[4]);
         } else if(item > y[2] * 2) {
-            y1 = x[3] + doCalcGemToCash(item - y[3]);
+            cash = x[3] + doCalcGemToCash(item - y[3]);
         } else if(item > y[1] * 2) {
-            y1 = x[2] + doCalcGemToCash(item - y[2]);
+            cash = x[2] + doCalcGemToCash(item - y[2]);
         } else if(item > y[0] * 2) {
-            y1 = x[1] + doCalcGemToCash(item - y[1]);
+            cash = x[1] + doCalcGemToCash(item - y[1]);
         } else {
-            y1 = x[0] + doCalcGemToCash(item - y[0]);
+            cash = x[0] + doCalcGemToCash(item - y[0]);
         }
 
-        return y1;
+        return cash;
     }
 
     /**
