@@ -80,18 +80,18 @@ public class FunnyLayoutActivity extends MasterActivity{
 		// Loading starts before the header is added; if the background task finishes first, the
 		// header is still added to a ListView that already has its adapter.
 		loadData();
-		View headerTemp = getLayoutInflater().inflate(R.layout.ad_header, mListView, false);
-		mListView.addHeaderView(headerTemp, null, false);
+		View header = getLayoutInflater().inflate(R.layout.ad_header, mListView, false);
+		mListView.addHeaderView(header, null, false);
 
 
 		// Failing ad setup is caught so the list still works without the header ad.
 		try {
-			FrameLayout pl = headerTemp.findViewById(R.id.fl_adplaceholder);
+			FrameLayout frameLayout = header.findViewById(R.id.fl_adplaceholder);
 
 			NativeAdView adView = (NativeAdView) getLayoutInflater().inflate(R.layout.ad_unified_small, null);
 			UnifiedAdsManager ads = new UnifiedAdsManager(this, getNativeAdsID(ADMOB_AD_UNIT_ID), adView);
 			ads.setViewLargeMode(false);
-			ads.refreshAd(pl);
+			ads.refreshAd(frameLayout);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -129,13 +129,13 @@ public class GemsGuideActivity extends MasterActivity {
 
         String[] split = mGuide.split("#");
 
-        for (String i: split) {
+        for (String title: split) {
 
             GemsGuide guide = new GemsGuide();
-            String id = getIdFromTitle(i);
+            String id = getIdFromTitle(title);
 
             guide.setId(id);
-            guide.setTitle(i);
+            guide.setTitle(title);
 
             mGuideList.add(guide);
         }

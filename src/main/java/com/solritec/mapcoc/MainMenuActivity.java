@@ -73,31 +73,31 @@ public class MainMenuActivity extends MasterActivity {
      * Troops, Gems Tips, XP Calculator.
      */
     private void generateMenuData() {
-        MainMenu o1 = new MainMenu();
+        MainMenu base = new MainMenu();
         mData = new ArrayList<MainMenu>();
 
-        o1.setId("base");
-        o1.setTitle("Top Maps");
-        o1.setImage(R.drawable.ic_m_top_base);
-        mData.add(o1);
+        base.setId("base");
+        base.setTitle("Top Maps");
+        base.setImage(R.drawable.ic_m_top_base);
+        mData.add(base);
 
-        MainMenu o2 = new MainMenu();
-        o2.setId("builder");
-        o2.setTitle("Builder Base");
-        o2.setImage(R.drawable.ic_m_builder_base);
-        mData.add(o2);
+        MainMenu builder = new MainMenu();
+        builder.setId("builder");
+        builder.setTitle("Builder Base");
+        builder.setImage(R.drawable.ic_m_builder_base);
+        mData.add(builder);
 
-		MainMenu o4 = new MainMenu();
-		o4.setId("funny");
-		o4.setTitle("Funny Layouts");
-		o4.setImage(R.drawable.ic_m_funny);
-		mData.add(o4);
+		MainMenu funny = new MainMenu();
+		funny.setId("funny");
+		funny.setTitle("Funny Layouts");
+		funny.setImage(R.drawable.ic_m_funny);
+		mData.add(funny);
 
-		MainMenu o3 = new MainMenu();
-		o3.setId("combo");
-		o3.setTitle("Defending Troops");
-		o3.setImage(R.drawable.ic_m_troops);
-		mData.add(o3);
+		MainMenu combo = new MainMenu();
+		combo.setId("combo");
+		combo.setTitle("Defending Troops");
+		combo.setImage(R.drawable.ic_m_troops);
+		mData.add(combo);
 
 		MainMenu gems = new MainMenu();
 		gems.setId("gems");
